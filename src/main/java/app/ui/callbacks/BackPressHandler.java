@@ -1,0 +1,119 @@
+package app.ui.callbacks;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+
+/**
+ * Back handling for two targets chosen by constructor: stage 0 drives MainActivity screens, any
+ * other stage forwards to a FragmentManager.
+ */
+public final class BackPressHandler {
+    public o2.a_2 callback;
+    public int stage;
+    public Object target;
+    public boolean consumeBack;
+    public final CopyOnWriteArrayList listeners;
+
+    public BackPressHandler(boolean consumeBack) {
+        this.consumeBack = consumeBack;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+
+    public void handleBack() {
+        switch (this.stage) {
+            default:
+                FragmentManager fragmentManager = (FragmentManager) this.target;
+                // Pending fragment transactions must run first so the back stack seen below is
+                // current.
+                fragmentManager.execPendingActions(true);
+                // When the fragment manager's own callback consumes back, pop its stack; otherwise
+                // hand the press on to the dispatcher.
+                if (fragmentManager.mOnBackPressedCallback.consumeBack) {
+                    fragmentManager.popBackStackImmediate();
+                } else {
+                    fragmentManager.mOnBackPressedDispatcher.onBackPressed();
+                }
+                break;
+            case 0:
+                MainActivity activity = (MainActivity) this.target;
+                // Back is ignored while the loading overlay is shown
+                if (((LinearLayout) activity.binding.loadingLayout.root).getVisibility() == 0) {
+                    return;
+                }
+
+                // Open popups are closed one per press, first popup before second, before any
+                // screen change.
+                if (((ConstraintLayout) activity.binding.firstPopup.panel).getVisibility() == 0) {
+                    ((ConstraintLayout) activity.binding.firstPopup.panel).setVisibility(8);
+                    return;
+                }
+
+                if (((ConstraintLayout) activity.binding.secondPopup.panel).getVisibility() == 0) {
+                    ((ConstraintLayout) activity.binding.secondPopup.panel).setVisibility(8);
+                    return;
+                }
+
+                int pending;
+                // Stage 3 clears the board and resets progress; stages 1, 2 and 3 return to
+                // pendingIndex if set, else stage 0; stage 4 goes to 2 with pendingIndex 0; any
+                // other stage exits.
+                switch (activity.currentStage) {
+                    case 3:
+                        if (activity.boardView != null) {
+                            ((RelativeLayout) activity.binding.gameLayout.content).removeView(activity.boardView);
+                        }
+
+                        activity.stepCount = 0;
+                        activity.levelIndex = 0;
+                        pending = activity.pendingIndex;
+                        if (pending != -1) {
+                            activity.setStage(pending);
+                            // Cleared after use so the next back press falls through to stage 0.
+                            activity.pendingIndex = -1;
+                            return;
+                        }
+
+                        activity.setStage(0);
+                        return;
+                    case 4:
+                        // Set before setStage(2) so a later back from stage 2 lands on stage 0
+                        // through pendingIndex.
+                        activity.pendingIndex = 0;
+                        activity.setStage(2);
+                        return;
+                    case 1:
+                    case 2:
+                        pending = activity.pendingIndex;
+                        if (pending != -1) {
+                            activity.setStage(pending);
+                            activity.pendingIndex = -1;
+                            return;
+                        }
+
+                        activity.setStage(0);
+                        return;
+                    default:
+                        activity.finish();
+                }
+        }
+    }
+
+    public BackPressHandler(FragmentManager fragmentManager) {
+        this(false);
+        this.stage = 1;
+        this.target = fragmentManager;
+    }
+
+    public BackPressHandler(MainActivity activity) {
+        this(true);
+        this.stage = 0;
+        this.target = activity;
+    }
+}

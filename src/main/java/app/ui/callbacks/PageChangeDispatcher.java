@@ -1,0 +1,99 @@
+package app.ui.callbacks;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+
+/**
+ * Mode 0 scrolls MainActivity's background with the pager; mode 1 fans page events out to a list
+ * of callbacks.
+ */
+public final class PageChangeDispatcher extends x0.h_2 {
+    public final int mode;
+    public final Object target;
+
+    public PageChangeDispatcher(MainActivity mainActivity) {
+        super();
+        this.mode = 0;
+        this.target = mainActivity;
+    }
+
+    @Override
+    public void a(int value) {
+        switch (this.mode) {
+            case 1:
+                try {
+                    // The enhanced for throws ConcurrentModificationException if the list changes
+                    // mid-loop; it is rethrown as IllegalStateException to name the cause.
+                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
+                        callback.a(value);
+                    }
+                    return;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported",
+                            e);
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void b(float offset, int position, int offsetPixels) {
+        switch (this.mode) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                ViewPager2 pager = (ViewPager2) mainActivity.binding.pagerLayout.pager;
+                // Scrolls the background in proportion to the pager's scroll position
+                float scrolled = pager.getWidth() * position + offsetPixels;
+                // Ratio of extra background width to total pager scroll range; e.g. background
+                // 1500, pager 500 and 3 pages gives 1000/1000, so background moves 1px per pager
+                // pixel.
+                int scrollX = (int) ((float) (mainActivity.binding.background.getWidth() - pager.getWidth())
+                        / (pager.getWidth() * (pager.getAdapter() != null
+                        ? pager.getAdapter().getItemCount() - 1 : 1)) * scrolled);
+                mainActivity.binding.backgroundScroll.scrollTo(scrollX, 0);
+                return;
+            default:
+                try {
+                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
+                        callback.b(offset, position, offsetPixels);
+                    }
+                    return;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported",
+                            e);
+                }
+        }
+    }
+
+    @Override
+    public void c(int value) {
+        switch (this.mode) {
+            case 1:
+                try {
+                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
+                        callback.c(value);
+                    }
+                    return;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported",
+                            e);
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Capacity 3 is only the list's initial size; more callbacks still fit.
+     */
+    public PageChangeDispatcher() {
+        super();
+        this.mode = 1;
+        this.target = new ArrayList(3);
+    }
+}

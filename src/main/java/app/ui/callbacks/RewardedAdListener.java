@@ -1,0 +1,84 @@
+package app.ui.callbacks;
+
+import K.S_2;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import app.ui.ScoreStore;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
+
+/**
+ * The ads field holds an AdmobAds instance when the reward callback is used, and a View when
+ * onCommitContent is used; each method casts it to its own type.
+ */
+public final class RewardedAdListener implements OnUserEarnedRewardListener {
+    public final Object ads;
+
+    public RewardedAdListener(final Object ads) {
+        this.ads = ads;
+    }
+
+    // Передаёт контент, вставленный из IME, во View
+    public boolean onCommitContent(J0.g_2 inputContentInfoCompat, int flags, Bundle bundle) {
+        int sdk = Build.VERSION.SDK_INT;
+        P.g_2 contentInfo = (P.g_2) inputContentInfoCompat.b;
+        // On SDK 25 and later, flag bit 1 asks for read permission first; if that request fails,
+        // the content is refused and false is returned.
+        if (sdk >= 25 && (flags & 1) != 0) {
+            try {
+                contentInfo.c();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) contentInfo.a();
+            // The caller's bundle is copied rather than changed before the content info is added
+            // to it.
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.b()));
+        K.c builder;
+        // SDK 31 and later use the platform builder; older versions fill in the compat builder
+        // fields directly, with 2 as the source in both cases.
+        if (sdk >= 31) {
+            builder = new ScoreStore(clipData, 2);
+        } else {
+            K.d_2 compatBuilder = new K.d_2();
+            builder = compatBuilder;
+            compatBuilder.b = clipData;
+            compatBuilder.c = 2;
+        }
+        builder.n(contentInfo.d());
+        builder.j(bundle);
+        // Returns true when the view consumed everything, meaning nothing is left over.
+        return S_2.l((View) this.ads, builder.b()) == null;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        final AdmobAds adsManager = (AdmobAds) ads;
+        final ScoreStore host = adsManager.rewardListener;
+        // If no host is attached the reward is marked pending rather than lost, to be granted
+        // later.
+        if (host != null) {
+            final MainActivity activity = (MainActivity) host.target;
+            // The update is skipped once the activity is finishing or its binding has been
+            // cleared.
+            if (activity.binding != null && !activity.isFinishing()) {
+                activity.runOnUiThread(new HintUpdateTask(host, 0));
+            }
+        } else {
+            adsManager.rewardPending = true;
+        }
+    }
+}

@@ -1,0 +1,1101 @@
+package ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity;
+
+import app.ui.callbacks.DelayedAdTask;
+import app.ui.callbacks.LottieResultListener;
+import app.ui.callbacks.BackPressHandler;
+import app.ui.callbacks.PageChangeDispatcher;
+import app.ui.callbacks.StartButtonAnimationListener;
+import app.ui.callbacks.MainClickListener;
+import app.ui.callbacks.NoOpClickListener;
+import app.ui.callbacks.RewardedAdListener;
+import app.ui.callbacks.MainActivityTask;
+import app.ui.callbacks.ScaleAnimationEndListener;
+import app.ui.callbacks.VisibilityAnimationListener;
+
+import adapters.LevelPagerAdapter;
+
+import app.dots.board.IndicatorView;
+
+import databinding.DialogBinding;
+import databinding.GameBinding;
+import databinding.MainBinding;
+import databinding.PanelBinding;
+
+import app.dots.board.BoardView;
+
+import holders.LayoutHolder;
+
+import lottie.LottieCompositionFactory;
+import lottie.UserActionTaken;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.t_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.Ud;
+import com.google.android.gms.internal.ads.km;
+import com.google.android.gms.internal.ads.pf;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import text.StringHelper;
+
+import app.ui.ComponentHolder;
+import app.ui.ScoreStore;
+
+import views.ViewFinder;
+
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.service.BackgroundMusicService;
+
+public class MainActivity extends BaseActivity {
+	public static final int DEFAULT_VALUE;
+
+	public int boardSize;
+	public LevelPagerAdapter adapter;
+	public ScaleAnimation shrinkAnimation;
+	public MainBinding binding;
+	public int currentStage = -1;
+	public int pendingAction = -1;
+	public int lastAction = -1;
+	public int stepCount;
+	public AdmobAds adsManager = null;
+	public final BackPressHandler callback = new BackPressHandler(this);
+
+
+	public final StartButtonAnimationListener startButtonListener = new StartButtonAnimationListener(this);
+	public final ScoreStore adCallback = new ScoreStore(this);
+
+			public final DelayedAdTask firstRunnable =
+					new DelayedAdTask(this, 0);
+			public final DelayedAdTask secondRunnable =
+					new DelayedAdTask(this, 1);
+
+	static {
+		DEFAULT_VALUE =0;
+	}
+
+	/**
+	 * The view is made INVISIBLE first, so it does not flash at full size. It then scales up from
+	 * nothing around its centre over 300 ms. VisibilityAnimationListener in mode 2 handles the end
+	 * of the animation.
+	 */
+	public static void animateHide(View view) {
+		view.setVisibility(View.INVISIBLE);
+		ScaleAnimation anim =
+				new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
+						Animation.RELATIVE_TO_SELF, 0.5f);
+		anim.setInterpolator(new AccelerateInterpolator());
+		anim.setDuration(300);
+		anim.setAnimationListener(new VisibilityAnimationListener(view, 2));
+		view.startAnimation(anim);
+	}
+
+	/**
+	 * Stars are graded against the level's best step count. With bestStep 10: up to 10 steps earns
+	 * 3, up to 13 (10 × 1.3) earns 2, and 14 or more earns 1. The comparison is done in floating
+	 * point, so bestStep 7 allows up to 9 steps (9.1) for 2 stars.
+	 */
+	public static int calculateStars(int steps, int bestStep) {
+        System.out.println("====>steps===>" + steps + "====beststep===>" + bestStep);
+        if (steps <= bestStep) {
+			return 3;
+		} else if (steps <= (float) bestStep * 1.3){
+			return 2;
+		} else {
+			return 1;
+		}
+	}
+	/**
+	 * Hides the panel of the current stage, then shows the panel of the new one. Stages are 0
+	 * menu, 1 settings, 2 levels, 3 game and 4 result. Any other value hides or shows nothing, so
+	 * the initial -1 leaves every panel untouched on the first call.
+	 */
+	public final void setStage(int stage) {
+		switch (this.currentStage) {
+		case 0:
+			((ConstraintLayout) this.binding.menuPanel.a).setVisibility(View.GONE);
+			break;
+		case 1:
+			this.binding.settingsPanel.root.setVisibility(View.GONE);
+			break;
+		case 2:
+			((ConstraintLayout) this.binding.levelsPanel.root).setVisibility(View.GONE);
+			break;
+		case 3:
+			((ConstraintLayout) this.binding.gamePanel.root).setVisibility(View.GONE);
+			break;
+		case 4:
+			this.binding.resultPanel.root.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+
+		// The stage is stored before the visibility rules below, because every one of them reads
+		// the new value.
+		this.currentStage = stage;
+		switch (this.currentStage) {
+		case 0:
+			((ConstraintLayout) this.binding.menuPanel.a).setVisibility(View.VISIBLE);
+			break;
+		case 1:
+			this.binding.settingsPanel.root.setVisibility(View.VISIBLE);
+			break;
+		case 2:
+			((ConstraintLayout) this.binding.levelsPanel.root).setVisibility(View.VISIBLE);
+			break;
+		case 3:
+			((ConstraintLayout) this.binding.gamePanel.root).setVisibility(View.VISIBLE);
+			break;
+		case 4:
+			this.binding.resultPanel.root.setVisibility(View.VISIBLE);
+			break;
+		default:
+			break;
+		}
+
+		ImageView imageView = (ImageView) this.binding.toolbar.c_2;
+		int i;
+		// Toolbar button c_2 is hidden on stages 1 and 4. INVISIBLE keeps its space, so the
+		// toolbar layout does not shift.
+		if (this.currentStage != 1 && this.currentStage != 4) {
+			i = 0;
+		} else {
+			i = View.INVISIBLE;
+		}
+		imageView.setVisibility(i);
+		ImageView imageView2 = (ImageView) this.binding.toolbar.b;
+
+		// Toolbar button b is hidden on stages 0, 1 and 4, so it shows only on the levels and game
+		// stages.
+		if (this.currentStage != 0 && this.currentStage != 1
+				&& this.currentStage != 4) {
+			i = 0;
+		} else {
+			i = View.INVISIBLE;
+		}
+
+		imageView2.setVisibility(i);
+		View overlayView = this.binding.backgroundAnimation;
+
+		// The background animation is removed entirely on the levels and game stages, and is shown
+		// everywhere else.
+		if (this.currentStage != 3 && this.currentStage != 2) {
+			i = 0;
+		} else {
+			i = View.GONE;
+		}
+		overlayView.setVisibility(i);
+		HorizontalScrollView levelSelectorView = this.binding.levelScroll;
+		// The level selector strip exists only on the levels stage.
+		if (this.currentStage == 2) {
+			i = View.VISIBLE;
+		} else {
+			i = View.GONE;
+		}
+
+		levelSelectorView.setVisibility(i);
+
+		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
+		// stage, so it never runs off screen.
+		if (this.currentStage == 2) {
+			binding.levelsAnimation.n.add(UserActionTaken.PLAY_OPTION);
+			binding.levelsAnimation.h.m();
+		} else {
+			binding.levelsAnimation.b();
+		}
+
+		// Entering the menu resets both menu animations. The start-button listener is detached and
+		// a running start animation is stopped before the enter animation is loaded again. This
+		// keeps a listener left from an earlier visit from reacting to the new run.
+		if (this.currentStage == 0) {
+			((LottieAnimationView)(binding.menuPanel.d)).b();
+			((LottieAnimationView)(binding.menuPanel.d)).e();
+			((LottieAnimationView)(binding.menuPanel.c)).h.b.removeListener(this.startButtonListener);
+			if (((LottieAnimationView)(binding.menuPanel.c)).h.i()) {
+				((LottieAnimationView)(binding.menuPanel.c)).b();
+			}
+			// The composition loads asynchronously. LottieResultListener receives it when ready,
+			// so the start button may appear a moment after the menu panel.
+			LottieCompositionFactory.b(this, "anim/start_button_enter.json").b(new LottieResultListener(0,this));
+		}
+	}
+
+
+	/**
+	 * Music is driven by sending the service an intent with the "isPlay" flag. startService can
+	 * throw, for example when the app may not start services at that moment. The exception is
+	 * swallowed, and the music state simply stays as it was.
+	 */
+	public final void setMusicPlaying(boolean play) {
+		Intent serviceIntent = new Intent(this, BackgroundMusicService.class);
+		serviceIntent.putExtra("isPlay", play);
+		try {
+			startService(serviceIntent);
+		} catch (Exception ignored) {}
+	}
+
+	public BoardView boardView = null;
+	public int levelIndex;
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public int pendingIndex = -1;
+
+	/**
+	 * Acts only when pendingAction is 0. pendingAction is reset to -1 on every path, so a single
+	 * request is consumed at most once.
+	 */
+	public final void advanceLevel() {
+		if (this.pendingAction == 0) {
+			this.pendingIndex = -1;
+			setStage(3);
+			ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
+			// The index is advanced while it is still below the list size, so it can reach
+			// levels.size(). loadLevel then finds no level data and leaves the board without a
+			// level.
+			if (this.levelIndex < levels.size()) {
+				int newIndex = levelIndex + 1;
+				this.levelIndex =newIndex;
+
+				// every third level grants one extra hint
+				if (newIndex > 1 && newIndex % 3 == 0) {
+						// The stored hint count defaults to 5 when it was never saved, so the
+						// first bonus stores 6. Bonuses fire when the new index reaches 3, 6, 9
+						// and so on.
+						int hintCount = ((SharedPreferences) ScoreStore.getInstance().target)
+								.getInt("PREF_HINT", 5)+1;
+						ScoreStore.getInstance().putInt(hintCount,
+								"PREF_HINT");
+
+						runOnUiThread(new MainActivityTask(this, 2));
+				}
+
+				loadLevel();
+			}
+		}
+		pendingAction = -1;
+	}
+
+
+	/**
+	 * Builds a fresh BoardView for the current levelIndex and replaces any previous board in the
+	 * container. The board is square, boardSize by boardSize pixels. It starts INVISIBLE, and the
+	 * task posted at the end runs after the board has been attached and laid out.
+	 */
+	public final void loadLevel() {
+        if (boardView != null) {
+            ((RelativeLayout) binding.gamePanel.boardContainer).removeView(boardView);
+        }
+		boardView = new BoardView(this);
+		boardView.setListener(new ComponentHolder(this));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(boardSize, boardSize);
+		boardView.setLayoutParams(params);
+		boardView.setVisibility(View.INVISIBLE);
+		((RelativeLayout) binding.gamePanel.boardContainer).addView(boardView);
+		BoardView newBoard = boardView;
+		newBoard.indicator = new IndicatorView(newBoard.getContext());
+		newBoard.placeIndicator(0, 0);
+
+		ArrayList<String> levelList = (ArrayList<String>) ComponentHolder.getInstance().target;
+		// An index past the end of the list gives null. The board is then created and posted but
+		// never filled.
+		String levelData = levelIndex < levelList.size() ? levelList.get(levelIndex) : null;
+		if (levelData != null) {
+			// The step counter restarts at DEFAULT_VALUE, which is 0, for every level that has
+			// data.
+			stepCount = DEFAULT_VALUE;
+			BoardView currentBoard = boardView;
+			// level format: "size;x:y;x:y;..." optionally followed by "=" and solution paths separated by "|"
+			String[] parts = levelData.split("=");
+			String gridData = parts[0];
+			currentBoard.label = gridData;
+			String[] gridParts = gridData.split(";");
+			boolean gridUpdated = false;
+			// a level without a solution part counts as valid
+			boolean targetsUpdated = true;
+
+			// The grid part must be a size followed by whole start/end pairs, so its field count
+			// is odd and at least 3. For example, "5;1:1;5:5;2:1;4:3" gives grid size 5 and two
+			// colours. If the count is wrong, the board is not reset and the level is not counted
+			// as loaded.
+			if (gridParts.length > 1 && gridParts.length % 2 == 1) {
+				gridUpdated = true;
+				int[][] colorGrid = currentBoard.colorGrid;
+
+				// The colour grid is a fixed 16 by 16 array and is cleared in full, whatever the
+				// level size. Any coordinate above 16 would fall outside it and throw.
+				for (int i = 0; i < 16; i++) {
+					for (int j = 0; j < 16; j++) {
+						colorGrid[i][j] = 0;
+					}
+				}
+
+				ArrayList<Point> pairs = currentBoard.dots;
+				pairs.clear();
+
+				int gridSize = Integer.parseInt(gridParts[0]);
+				currentBoard.gridSize = gridSize;
+
+				int colorId = 1;
+				for (int i = 1; i < gridParts.length; i += 2) {
+					String startPoint = gridParts[i];
+					String endPoint = gridParts[i + 1];
+
+					String[] startCoords = startPoint.split(":");
+					// Coordinates in the grid part are 1-based "x:y". They are stored as
+					// colorGrid[y][x], and the Point holds the row in x and the column in y. In
+					// "2:1", x = 1 and y = 0, so colour goes to colorGrid[0][1] and the Point is
+					// (0, 1).
+					int x1 = Integer.parseInt(startCoords[0]) - 1;
+					int y1 = Integer.parseInt(startCoords[1]) - 1;
+
+					colorGrid[y1][x1] = colorId;
+					pairs.add(new Point(y1, x1));
+
+					String[] endCoords = endPoint.split(":");
+					int x2 = Integer.parseInt(endCoords[0]) - 1;
+					int y2 = Integer.parseInt(endCoords[1]) - 1;
+
+					colorGrid[y2][x2] = colorId;
+					pairs.add(new Point(y2, x2));
+
+
+					// Each pair gets the next colour id starting at 1. Colour 0 is left to mean an
+					// empty cell.
+					colorId++;
+				}
+
+				for (int row = 0; row < 16; row++) {
+					for (int col = 0; col < 16; col++) {
+						currentBoard.grid[row][col] = null;
+					}
+				}
+
+
+				// Path state from any earlier level is dropped here, after the new dots are
+				// placed, so the board starts with no drawn lines.
+				currentBoard.placeIndicator(0, 0);
+
+				if (currentBoard.currentPath != null) {
+					currentBoard.currentPath.clear();
+				}
+				currentBoard.moveHistory.clear();
+				currentBoard.paths.clear();
+			}
+
+			int partsCount = parts.length;
+			Hashtable<String, ArrayList<Point>> targetMap = currentBoard.scoreCache;
+
+			// A solution part is read only when exactly one "=" split the data. With no "=", or
+			// with more than one, the solution map is just cleared.
+			if (partsCount == 2) {
+				String targetsData = parts[1];
+
+				targetMap.clear();
+
+				// Each "|"-separated entry is one solution path of 1-based "row:col" cells, stored
+				// as Point(col, row). A solution part made only of "|" characters splits into
+				// nothing and marks the level invalid.
+				String[] targetLines = targetsData.split("\\|");
+				targetsUpdated = targetLines.length != 0;
+				if (targetsUpdated) {
+					for (String targetLine : targetLines) {
+						ArrayList<Point> path = new ArrayList<>();
+						String[] segments = targetLine.split(";");
+						for (String segment : segments) {
+							String[] coords = segment.split(":");
+							int row = Integer.parseInt(coords[0]) - 1;
+							int col = Integer.parseInt(coords[1]) - 1;
+							path.add(new Point(col, row));
+						}
+
+						// Paths are stored reversed and keyed by their text form. Two entries with
+						// the same reversed text keep only the last one.
+						ArrayList<Point> reversedPath = BoardView.reversePath(path);
+						String pathKey = BoardView.pathToText(reversedPath);
+						targetMap.put(pathKey, reversedPath);
+					}
+				}
+			} else {
+				targetMap.clear();
+			}
+
+			// Labels, hint display and the "lastLevel2Play" save happen only when both parts
+			// parsed. A malformed level is therefore never recorded as the last played.
+			if (gridUpdated && targetsUpdated) {
+				boardView.invalidate();
+				updateLabels();
+				runOnUiThread(new MainActivityTask(this, 2));
+				ScoreStore.getInstance()
+						.putInt(levelIndex, "lastLevel2Play");
+			}
+		}
+		// Posted even when no level data was found, so this task also runs for an empty board.
+		boardView.post(new MainActivityTask(this, 0));
+	}
+
+	/**
+	 * The best result is stored under "X" plus the board's grid text. Levels with identical grids
+	 * therefore share a record. A stored 0 means no record and is shown as "--".
+	 */
+	public final void updateLabels() {
+		((TextView) binding.gamePanel.stepsText).setText(String.valueOf(stepCount));
+		ScoreStore store = ScoreStore.getInstance();
+		String key = StringHelper.concat("X", boardView.label);
+		int storedStars = ((SharedPreferences) store.target).getInt(key, 0);
+		if (storedStars == 0) {
+				((TextView) binding.gamePanel.bestText).setText("--");
+		} else {
+			((TextView) binding.gamePanel.bestText).setText(String.valueOf(storedStars));
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		// Each required view is looked up in order, and the first missing one stops the build. A
+		// view that belongs to a panel is named through that panel's resources. A missing
+		// top-level view jumps out of the labelled block and is named at the end.
+		View inflatedView = getLayoutInflater().inflate(2131492892, null, false);
+		int lineId;
+		// a view missing inside a panel is reported against that panel, any other against the root
+		found: {
+		LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView,
+				2131296326);
+
+		if (adContainer == null) {
+			lineId = 2131296326;
+			break found;
+		} else {
+			LottieAnimationView loadingAnimation =
+					(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, 2131296337);
+			if (loadingAnimation == null) {
+				lineId = 2131296337;
+				break found;
+			} else {
+				LottieAnimationView splashAnimation =
+						(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, 2131296348);
+				if (splashAnimation == null) {
+					lineId = 2131296348;
+					break found;
+				} else {
+					View topPanel = ViewFinder.findChildViewById(inflatedView, 2131296522);
+					if (topPanel == null) {
+						lineId = 2131296522;
+						break found;
+					} else {
+						int elementId;
+						ImageView backIcon = (ImageView) ViewFinder.findChildViewById(topPanel, 2131296365);
+						if (backIcon == null) {
+							elementId = 2131296365;
+
+						} else {
+							FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(topPanel, 2131296388);
+							if (frame == null) {
+								elementId = 2131296388;
+
+							} else {
+								LinearLayout buttonRow =
+										(LinearLayout) ViewFinder.findChildViewById(topPanel, 2131296442);
+								if (buttonRow == null) {
+									elementId = 2131296442;
+
+								} else {
+									View divider = ViewFinder.findChildViewById(topPanel, 2131296443);
+									if (divider == null) {
+										elementId = 2131296443;
+
+									} else {
+										ConstraintLayout topRoot =
+												(ConstraintLayout) topPanel;
+										DialogBinding topPanelBinding =
+												new DialogBinding(topRoot, backIcon, frame, buttonRow,
+														divider, 0);
+										View cardView =
+												ViewFinder.findChildViewById(inflatedView, 2131296523);
+										if (cardView == null) {
+											lineId = 2131296523;
+											break found;
+										} else {
+											int mainImageId;
+											ConstraintLayout cardLeft =
+													(ConstraintLayout) ViewFinder.findChildViewById(cardView, 2131296366);
+											if (cardLeft == null) {
+												mainImageId = 2131296366;
+
+											} else {
+												RelativeLayout cardCenter =
+														(RelativeLayout) ViewFinder.findChildViewById(cardView, 2131296496);
+												if (cardCenter == null) {
+													mainImageId = 2131296496;
+
+												} else {
+													FrameLayout cardRight =
+															(FrameLayout) ViewFinder.findChildViewById(cardView, 2131296497);
+													if (cardRight == null) {
+														mainImageId = 2131296497;
+
+													} else {
+														ImageView cardIcon =
+																(ImageView) ViewFinder.findChildViewById(cardView, 2131296537);
+														if (cardIcon == null) {
+															mainImageId = 2131296537;
+
+														} else {
+															TextView cardTitle =
+																	(TextView) ViewFinder.findChildViewById(cardView, 2131296806);
+															if (cardTitle == null) {
+																mainImageId = 2131296806;
+
+															} else {
+																TextView cardSubtitle =
+																		(TextView) ViewFinder.findChildViewById(cardView, 2131296807);
+																if (cardSubtitle == null) {
+																	mainImageId = 2131296807;
+
+																} else {
+																	TextView cardValue =
+																			(TextView) ViewFinder.findChildViewById(cardView, 2131296808);
+																	if (cardValue == null) {
+																		mainImageId = 2131296808;
+
+																	} else {
+																		ConstraintLayout cardRoot =
+																				(ConstraintLayout) cardView;
+																		GameBinding cardBinding =
+																				new GameBinding(cardRoot, cardLeft, cardCenter,
+																						cardRight, cardIcon, cardTitle,
+																						cardSubtitle, cardValue);
+																		View bottomBar = ViewFinder.findChildViewById(inflatedView,
+																				2131296524);
+																		if (bottomBar == null) {
+																			lineId = 2131296524;
+																			break found;
+																		} else {
+																			int exitButtonId;
+																			ImageView bottomIcon1 =
+																					(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296380);
+																			if (bottomIcon1 == null) {
+																				exitButtonId = 2131296380;
+
+																			} else {
+																				ImageView bottomIcon2 =
+																						(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296381);
+																				if (bottomIcon2 == null) {
+																					exitButtonId = 2131296381;
+
+																				} else {
+																					ImageView bottomIcon3 =
+																							(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296538);
+																					if (bottomIcon3 == null) {
+																						exitButtonId = 2131296538;
+
+																					} else {
+																						TextView bottomCenterText =
+																								(TextView) ViewFinder.findChildViewById(bottomBar, 2131296809);
+																						if (bottomCenterText == null) {
+																							exitButtonId = 2131296809;
+
+																						} else {
+																							ConstraintLayout bottomRoot =
+																									(ConstraintLayout) bottomBar;
+																							PanelBinding bottomBinding =
+																									new PanelBinding(bottomRoot, bottomIcon1,
+																											bottomIcon2, bottomIcon3);
+																							View pagerHeader =
+																									ViewFinder.findChildViewById(inflatedView, 2131296525);
+																							if (pagerHeader == null) {
+																								lineId = 2131296525;
+																								break found;
+																							} else {
+																								int numRewardsId;
+																								ImageView headerIcon =
+																										(ImageView) ViewFinder.findChildViewById(pagerHeader,
+																												2131296382);
+																								if (headerIcon == null) {
+																									numRewardsId = 2131296382;
+
+																								} else {
+																									View headerLine =
+																											ViewFinder.findChildViewById(pagerHeader,
+																													2131296550);
+																									if (headerLine == null) {
+																										numRewardsId = 2131296550;
+
+																									} else {
+																										TextView headerTitle =
+																												(TextView) ViewFinder.findChildViewById(pagerHeader,
+																														2131296810);
+																										if (headerTitle == null) {
+																											numRewardsId = 2131296810;
+
+																										} else {
+																											ConstraintLayout headerRoot =
+																													(ConstraintLayout) pagerHeader;
+																											Ud headerBinding =
+																													new Ud(headerRoot,
+																															headerIcon,
+																															headerLine,
+																															headerTitle, 1);
+																											View pagerPanel =
+																													ViewFinder.findChildViewById(inflatedView,
+																															2131296526);
+																											if (pagerPanel == null) {
+																												lineId =
+																														2131296526;
+																												break found;
+																											} else {
+																												ViewPager2 viewPager =
+																														(ViewPager2) ViewFinder.findChildViewById(pagerPanel,
+																																2131296661);
+																												// Unlike the other lookups, a missing pager is
+																												// reported right here rather than through the shared
+																												// message after the block.
+																												if (viewPager
+																														== null) {
+																													String missingId =
+																															"Missing required view with ID: ".concat(
+																																	pagerPanel.getResources()
+																																			.getResourceName(
+																																					+2131296661));
+																													throw new NullPointerException(
+																															missingId);
+
+																												} else {
+																													ConstraintLayout
+																															pagerRoot =
+																															(ConstraintLayout)
+																																	pagerPanel;
+																													LayoutHolder pagerBinding =
+																															new LayoutHolder(
+																																	pagerRoot, 2,
+																																	viewPager);
+																													View progressPanel =
+																															ViewFinder.findChildViewById(inflatedView, +2131296527);
+																													if (progressPanel == null) {
+																														lineId = +2131296527;
+																														break found;
+																													} else {
+																														int rewardIconId;
+																														ImageView progressIcon =
+																																(ImageView) ViewFinder.findChildViewById(progressPanel,
+																																		+2131296383);
+																														if (progressIcon
+																																== null) {
+																															rewardIconId =
+																																	+2131296383;
+
+																														} else {
+																															LottieAnimationView
+																																	progressAnim1 =
+																																	(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
+																																			+2131296384);
+																															if (progressAnim1
+																																	== null) {
+																																rewardIconId = +2131296384;
+
+																															} else {
+																																LottieAnimationView
+																																		progressAnim2 =
+																																		(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
+																																				+2131296559);
+																																if (progressAnim2
+																																		== null) {
+																																	rewardIconId = +2131296559;
+
+																																} else {
+																																	ConstraintLayout
+																																			progressRoot =
+																																			(ConstraintLayout)
+																																					progressPanel;
+																																	pf progressBinding =
+																																			new pf(
+																																					progressRoot,
+																																					progressIcon,
+																																					progressAnim1,
+																																					progressAnim2);
+																																	View footerPanel =
+																																			ViewFinder.findChildViewById(inflatedView, +2131296528);
+																																	if (footerPanel == null) {
+																																		lineId = +2131296528;
+																																		break found;
+																																	} else {
+																																		int titleId;
+																																		ImageView footerIcon1 =
+																																				(ImageView) ViewFinder.findChildViewById(footerPanel, +2131296385);
+																																		if (footerIcon1
+																																				== null) {
+																																			titleId =
+																																					+2131296385;
+
+																																		} else {
+																																			ImageView
+																																					footerIcon2 =
+																																					(ImageView) ViewFinder.findChildViewById(footerPanel,
+																																							+2131296541);
+																																			if (footerIcon2 == null) {
+																																				titleId = +2131296541;
+
+																																			} else {
+																																				ImageView
+																																						footerIcon3 =
+																																						(ImageView) ViewFinder.findChildViewById(footerPanel,
+																																								+2131296542);
+																																				if (footerIcon3 == null) {
+																																					titleId = +2131296542;
+
+																																				} else {
+																																					TextView
+																																							footerCenterText =
+																																							(TextView) ViewFinder.findChildViewById(footerPanel,
+																																									+2131296812);
+																																					if (footerCenterText == null) {
+																																						titleId = +2131296812;
+
+																																					} else {
+																																						ConstraintLayout footerRoot = (ConstraintLayout) footerPanel;
+																																						PanelBinding footerBinding = new PanelBinding(footerRoot, footerIcon1, footerIcon2, footerIcon3);
+																																						HorizontalScrollView levelScroll = (HorizontalScrollView) ViewFinder.findChildViewById(inflatedView, +2131296702);
+																																						if (levelScroll == null) {
+																																							lineId = +2131296702;
+																																							break found;
+																																						} else {
+																																							View sidePanel = ViewFinder.findChildViewById(inflatedView, +2131296791);
+																																							if (sidePanel == null) {
+																																								lineId = +2131296791;
+																																								break found;
+																																							} else {
+																																								int sideIconId;
+																																								ImageView sideIcon1 = (ImageView) ViewFinder.findChildViewById(sidePanel, +2131296386);
+																																								if (sideIcon1 == null) {
+																																									sideIconId = +2131296386;
+
+																																								} else {
+																																									ImageView sideIcon2 = (ImageView) ViewFinder.findChildViewById(sidePanel, +2131296387);
+																																									if (sideIcon2 == null) {
+																																										sideIconId = +2131296387;
+
+																																									} else {
+																																										ConstraintLayout sideRoot = (ConstraintLayout) sidePanel;
+																																										km sideBinding = new km(sideIcon1, 3, sideIcon2);
+																																										View statsPanel = ViewFinder.findChildViewById(inflatedView, +2131296819);
+																																										if (statsPanel == null) {
+																																											lineId = +2131296819;
+																																											break found;
+																																										} else {
+																																											LinearLayout statsRoot = (LinearLayout) statsPanel;
+																																											ComponentHolder stats = new ComponentHolder((Object) statsRoot);
+																																											ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
+
+																																											// The binding is complete only when every lookup
+																																											// above succeeded. All later steps rely on it being
+																																											// set.
+																																											binding = new MainBinding(rootLayout, adContainer, loadingAnimation, splashAnimation, topPanelBinding, cardBinding, bottomBinding, headerBinding, pagerBinding, progressBinding, footerBinding, levelScroll, sideBinding, stats);
+
+																																											// The content view is set before any listener is
+																																											// attached or setStage runs, so those steps act on
+																																											// views that are already on screen.
+																																											setContentView(rootLayout);
+																																											OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+																																											BackPressHandler backCallback = this.callback;
+																																											// The back handler is registered with the
+																																											// dispatcher, so back presses reach BackPressHandler
+																																											// while this activity is running.
+																																											dispatcher.b(backCallback);
+																																											// Music starts here only when the preference is on,
+																																											// and it defaults to on when it was never saved.
+																																											if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
+																																												setMusicPlaying(true);
+																																											}
+
+																																											RewardedAdListener rewardedListener = new RewardedAdListener(this);
+																																											this.adapter = new LevelPagerAdapter(rewardedListener);
+																																											// The two animations squeeze the width only. The
+																																											// shrink animation waits 2000 ms, then narrows the
+																																											// view to 70% over 500 ms. Its end listener receives
+																																											// the enter animation, which widens the view from
+																																											// 70% back to full over 500 ms.
+																																											ScaleAnimation enterAnimation = new ScaleAnimation(0.7f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+																																											enterAnimation.setInterpolator(new LinearInterpolator());
+																																											enterAnimation.setDuration(500);
+																																											enterAnimation.setAnimationListener(new VisibilityAnimationListener(this, 0));
+																																											ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0.7f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+																																											shrinkAnimation.setInterpolator(new LinearInterpolator());
+																																											shrinkAnimation.setDuration(500);
+																																											shrinkAnimation.setStartOffset(2000);
+																																											shrinkAnimation.setAnimationListener(new ScaleAnimationEndListener(this, enterAnimation));
+																																											this.shrinkAnimation = shrinkAnimation;
+																																											// Posted so that it runs after the levels view has
+																																											// been attached.
+																																											binding.levelsAnimation.post(new MainActivityTask(this, 4));
+																																											((LottieAnimationView)(binding.menuPanel.c)).setOnClickListener(new MainClickListener(this, 14));
+																																											((ImageView)(binding.menuPanel.b)).setOnClickListener(new MainClickListener(this, 1));
+																																											binding.settingsPanel.firstButton.setOnClickListener(new MainClickListener(this, 11));
+																																											// The toggle states are restored from the stored
+																																											// preferences before their click listeners are
+																																											// attached. Both default to on.
+																																											binding.settingsPanel.thirdButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_SOUND", true));
+																																											binding.settingsPanel.thirdButton.setOnClickListener(new MainClickListener(this, 12));
+																																											binding.settingsPanel.secondButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true));
+																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
+																																											ViewPager2 headerPager = (ViewPager2) binding.levelsPanel.content;
+																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
+																																											((ArrayList) headerPager.c.b).add(pageListener);
+																																											((ViewPager2) binding.levelsPanel.content).setAdapter(this.adapter);
+																																											((ConstraintLayout) binding.gamePanel.actionButton).setOnClickListener(new MainClickListener(this, 4));
+																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
+																																											binding.resultPanel.secondButton.setOnClickListener(new MainClickListener(this, 10));
+																																											((TextView)(binding.infoDialog.e)).setOnClickListener(new NoOpClickListener());
+																																											((ImageView)(binding.infoDialog.c_2)).setOnClickListener(new MainClickListener(this, 2));
+																																											((View)(binding.infoDialog.d)).setOnClickListener(new MainClickListener(this, 3));
+																																											((LinearLayout)(binding.dialogPanel.content)).setOnClickListener(new NoOpClickListener());
+																																											((ImageView)(binding.dialogPanel.closeButton)).setOnClickListener(new MainClickListener(this, 5));
+																																											((View)(binding.dialogPanel.overlay)).setOnClickListener(new MainClickListener(this, 6));
+																																											((FrameLayout)(binding.dialogPanel.actionButton)).setOnClickListener(new MainClickListener(this, 7));
+																																											((ImageView)(binding.toolbar.b)).setOnClickListener(new MainClickListener(this, 0));
+																																											((ImageView)(binding.toolbar.c_2)).setOnClickListener(new MainClickListener(this, 8));
+																																											// The menu is shown only after every panel has its
+																																											// listeners, so the first visible screen is already
+																																											// interactive.
+																																											setStage(0);
+																																											t_2 lifecycleOwner = d;
+																																											AdmobAds ads = new AdmobAds(lifecycleOwner);
+																																											adsManager = ads;
+																																											// From API 28, WebView data may not be shared
+																																											// between processes. A process other than the main
+																																											// one, whose name differs from the package name,
+																																											// gets its own data directory suffix. Any failure is
+																																											// ignored, and the default directory is then used.
+																																											boolean webViewOptimizationNeeded = Build.VERSION.SDK_INT >= 28;
+																																											if (webViewOptimizationNeeded) {
+																																												try {
+																																													ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+																																													String currentPackageName = getPackageName();
+																																													String processName = null;
+																																													for (ActivityManager.RunningAppProcessInfo runningProcessInfo : activityManager.getRunningAppProcesses()) {
+																																														if (runningProcessInfo.pid == android.os.Process.myPid()) {
+																																															processName = runningProcessInfo.processName;
+																																															break;
+																																														}
+																																													}
+																																													if (!currentPackageName.equals(processName)) {
+																																														String suffix = processName + ".webview";
+																																														WebView.setDataDirectorySuffix(suffix);
+																																													}
+																																												} catch (Exception e) {
+																																													// Игнорируем ошибку
+																																												}
+																																											}
+
+																																											ads.initializeAds(this);
+																																											ads = this.adsManager;
+																																											// An earlier banner is destroyed and detached before
+																																											// it is replaced, so only one AdView is ever held.
+																																											AdView oldAdView = ads.adView;
+																																											if (oldAdView != null) {
+																																												oldAdView.destroy();
+																																												ads.adView.removeAllViews();
+																																												ads.adView = null;
+																																											}
+																																											ads.adView = new AdView(this);
+																																											// The adaptive banner width is given in dp. For
+																																											// example, 1080 px at density 2.625 gives 411 dp.
+																																											DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+																																											AdSize adSize =
+																																													AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+																																															this,
+																																															(int) (displayMetrics.widthPixels
+																																																	/ displayMetrics.density));
+																																											ads.adView.setAdSize(adSize);
+																																											ads.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+																																											ads.adView.setAdListener(ads.adListener);
+																																											// Both dimensions use WRAP_CONTENT (-2), and the
+																																											// view is centred (gravity 17). The banner stays
+																																											// GONE until it is shown.
+																																											LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(-2, -2);
+																																											adParams.gravity = 17;
+																																											ads.adView.setLayoutParams(adParams);
+																																											ads.adView.setVisibility(View.GONE);
+																																											// The listener is present only while the activity is
+																																											// resumed. Otherwise the banner is marked pending
+																																											// and is not attached to the container now.
+																																											ScoreStore activityRef = ads.listener;
+																																											if (activityRef != null) {
+																																												AdView newAdView = ads.adView;
+																																												MainActivity act = (MainActivity) activityRef.target;
+																																												act.binding.adContainer.removeAllViews();
+																																												act.binding.adContainer.addView(newAdView);
+																																											} else {
+																																												ads.bannerPending = true;
+																																											}
+																																											AdmobAds preloadAds = adsManager;
+																																											if (preloadAds != null) {
+																																												preloadAds.loadAds();
+																																											}
+
+																																											return;
+																																										}
+																																									}
+																																								}
+																																								String errorMsg = "Missing required view with ID: ".concat(
+																																										sidePanel.getResources().getResourceName(sideIconId));
+																																								throw new NullPointerException(errorMsg);
+																																							}
+																																						}
+																																					}
+																																				}
+																																			}
+																																		}
+																																		String errorMsg = "Missing required view with ID: ".concat(
+																																				footerPanel.getResources().getResourceName(titleId));
+																																		throw new NullPointerException(errorMsg);
+
+																																	}
+																																}
+																															}
+																														}
+																														String errorMsg = "Missing required view with ID: ".concat(
+																																progressPanel.getResources().getResourceName(rewardIconId));
+																														throw new NullPointerException(errorMsg);
+
+
+																													}
+																												}
+																											}
+																										}
+																									}
+																								}
+																								String errorMsg =
+																										"Missing required view with ID: "
+																												.concat(
+																														pagerHeader.getResources()
+																																.getResourceName(
+																																		numRewardsId));
+																								throw new NullPointerException(errorMsg);
+
+																							}
+																						}
+																					}
+																				}
+																			}
+																			String errorMsg =
+																					"Missing required view with ID: "
+																							.concat(
+																									bottomBar.getResources()
+																											.getResourceName(
+																													exitButtonId));
+																			throw new NullPointerException(errorMsg);
+
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+											String errorMsg =
+													"Missing required view with ID: ".concat(
+															cardView.getResources()
+																	.getResourceName(mainImageId));
+											throw new NullPointerException(errorMsg);
+
+										}
+									}
+								}
+							}
+						}
+						String errorMsg =
+								"Missing required view with ID: "
+										.concat(
+												topPanel.getResources()
+														.getResourceName(elementId));
+						throw new NullPointerException(errorMsg);
+
+					}
+				}
+			}
+		}
+		}
+		String errorMsg =
+				"Missing required view with ID: "
+						.concat(
+								inflatedView.getResources()
+										.getResourceName(lineId));
+		throw new NullPointerException(errorMsg);
+	}
+
+	@Override
+	public final void onDestroy() {
+		// The binding is cleared before the superclass teardown so that no view is reachable from
+		// it afterwards.
+		this.binding = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onPause() {
+		// Music is paused only when the preference is on, which matches the start conditions in
+		// onCreate and onResume.
+		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
+			setMusicPlaying(false);
+		}
+		AdmobAds ads = this.adsManager;
+		if (ads != null) {
+			// While paused, the ads manager has no listener, so banner work is deferred through
+			// bannerPending instead of touching the views.
+			ads.listener = null;
+		}
+		super.onPause();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// Music resumes under the same preference check used when pausing.
+		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
+			setMusicPlaying(true);
+		}
+		AdmobAds ads = this.adsManager;
+		if (ads != null) {
+			// Reattaching the listener lets the ads manager reach this activity again after a
+			// pause.
+			ads.listener = this.adCallback;
+		}
+	}
+
+}

@@ -1,0 +1,278 @@
+package ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads;
+
+import app.ads.AdsTask;
+import app.ads.BannerListener;
+import app.ads.InitializationListener;
+import app.ads.InterstitialLoadCallback;
+import app.ads.RewardedLoadCallback;
+import app.ui.ScoreStore;
+import app.ui.callbacks.HintUpdateTask;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.t_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import java.util.ArrayList;
+
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+
+/**
+ * Registers itself as a lifecycle observer in the constructor. Ad requests made before
+ * initialization only set flags, and host callbacks that need the activity are held as flags until
+ * onResume replays them.
+ */
+public class AdmobAds implements d_2 {
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
+    public AdView bannerView;
+    public ScoreStore host;
+    public boolean interstitialLoading;
+    public boolean bannerLoading;
+    public boolean rewardedLoading;
+    public boolean pendingBannerLoad;
+    public boolean pendingInterstitialRequest;
+    public boolean pendingRewardedRequest;
+    public boolean pendingFirstCallback;
+    public boolean pendingCallbackB;
+    public boolean pendingCallbackC;
+    public boolean pendingCallbackA;
+    public boolean pendingCallbackD;
+    public boolean pendingCallbackE;
+    public boolean pendingBannerAttach;
+    public boolean pendingAdsResume;
+    public boolean pendingInitialize;
+    public boolean pendingInterstitialLoad;
+    public boolean initialized;
+    public final Handler mainHandler;
+    public final RewardedLoadCallback rewardedCallback;
+    public final InterstitialLoadCallback interstitialCallback;
+    public final BannerListener bannerListener;
+
+    public final AdsTask bannerLoadRunnable;
+    public final AdsTask bannerRetryRunnable;
+    public final AdsTask initRetryRunnable;
+
+    public AdmobAds(t_2 lifecycle) {
+        this.pendingBannerAttach = false;
+        this.pendingFirstCallback = false;
+        this.pendingCallbackB = false;
+        this.pendingCallbackC = false;
+        this.pendingCallbackA = false;
+        this.pendingCallbackD = false;
+        this.pendingCallbackE = false;
+        this.pendingAdsResume = false;
+        this.pendingInitialize = false;
+        this.pendingInterstitialLoad = false;
+        this.interstitialLoading = false;
+        this.bannerLoading = false;
+        this.rewardedLoading = false;
+        this.initialized = false;
+        this.pendingBannerLoad = false;
+        this.pendingInterstitialRequest = false;
+        this.pendingRewardedRequest = false;
+        this.host = null;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.rewardedCallback = new RewardedLoadCallback(this);
+        this.interstitialCallback = new InterstitialLoadCallback(this);
+        this.bannerListener = new BannerListener(this);
+        this.bannerLoadRunnable = new AdsTask(this, 0);
+        this.bannerRetryRunnable = new AdsTask(this, 1);
+        this.initRetryRunnable = new AdsTask(this, 2);
+        // Registration is the last step so that every callback and handler used by the lifecycle
+        // methods already exists.
+        lifecycle.a(this);
+    }
+
+    public final void initializeAds(Context context) {
+        // Clearing both flags first keeps onResume from starting a second initialization.
+        this.pendingAdsResume = false;
+        this.pendingInitialize = false;
+        try {
+            MobileAds.initialize(context, new InitializationListener(this));
+            ArrayList<String> arrayList = new ArrayList<>();
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
+        } catch (Exception e) {
+            this.initialized = false;
+            e.getMessage();
+            // If initialization throws, initialized stays false and a retry is posted after 3000
+            // ms.
+            this.mainHandler.postDelayed(this.initRetryRunnable, 3000L);
+        }
+    }
+
+    @Override // androidx.lifecycle.d_2
+    public final void b(r_2 owner) {
+    }
+
+    @Override // androidx.lifecycle.d_2
+    public final void a(r_2 owner) {
+        // Loading flags are reset because requests still in flight are dropped along with the ad
+        // objects.
+        this.interstitialLoading = false;
+        this.rewardedLoading = false;
+        this.bannerLoading = false;
+        AdView adView = this.bannerView;
+        if (adView != null) {
+            adView.pause();
+            // The banner is paused, destroyed and detached, then dropped, so loadBanner does
+            // nothing until a new view is assigned.
+            this.bannerView.destroy();
+            this.bannerView.removeAllViews();
+            this.bannerView = null;
+        }
+        if (this.interstitialAd != null) {
+            this.interstitialAd = null;
+        }
+        if (this.rewardedAd != null) {
+            this.rewardedAd = null;
+        }
+        Handler handler = this.mainHandler;
+        // Only the banner tasks are removed; an initialization retry that is already posted can
+        // still run.
+        handler.removeCallbacks(this.bannerLoadRunnable);
+        handler.removeCallbacks(this.bannerRetryRunnable);
+    }
+
+    @Override // androidx.lifecycle.d_2
+    public final void d(r_2 owner) {
+        AdView adView = this.bannerView;
+        if (adView != null) {
+            adView.pause();
+        }
+    }
+
+    // Runs the actions that were deferred until resume
+    @Override // androidx.lifecycle.d_2
+    public final void onResume() {
+        AdView adView = this.bannerView;
+        if (adView != null) {
+            adView.resume();
+            // The listener is attached again on every resume so that banner events reach this
+            // object.
+            this.bannerView.setAdListener(this.bannerListener);
+        }
+        // Without a host nothing is replayed, and the pending flags stay set until a later resume
+        // that has one.
+        if (this.host != null) {
+            if (this.pendingAdsResume) {
+                this.host.resumeAds();
+                this.pendingAdsResume = false;
+            }
+            if (this.pendingInitialize) {
+                // Assumes the host's owner is a MainActivity; any other owner fails the cast.
+                MainActivity mainActivity = (MainActivity) this.host.owner;
+                AdmobAds admobAds = mainActivity.adsManager;
+                if (admobAds != null) {
+                    admobAds.initializeAds(mainActivity);
+                }
+                this.pendingInitialize = false;
+            }
+            if (this.pendingInterstitialLoad) {
+                MainActivity mainActivity2 = (MainActivity) this.host.owner;
+                AdmobAds admobAds2 = mainActivity2.adsManager;
+                if (admobAds2 != null) {
+                    admobAds2.loadInterstitial(mainActivity2);
+                }
+                this.pendingInterstitialLoad = false;
+            }
+            AdView adView2 = this.bannerView;
+            // The banner is moved into the container only once a view exists; the container is
+            // cleared first so the banner is never added twice.
+            if (adView2 != null && this.pendingBannerAttach) {
+                MainActivity mainActivity3 = (MainActivity) this.host.owner;
+                mainActivity3.binding.adContainer.removeAllViews();
+                mainActivity3.binding.adContainer.addView(adView2);
+                this.pendingBannerAttach = false;
+            }
+            if (this.pendingFirstCallback) {
+                MainActivity mainActivity4 = (MainActivity) this.host.owner;
+                // Hint updates are skipped while the activity has no binding or is finishing, yet
+                // the flag is still cleared, so such an update is lost, not retried.
+                if (mainActivity4.binding != null && !mainActivity4.isFinishing()) {
+                    mainActivity4.runOnUiThread(new HintUpdateTask(this.host, 1));
+                }
+                this.pendingFirstCallback = false;
+            }
+            if (this.pendingCallbackB) {
+                this.host.onInterstitialDismissed();
+                this.pendingCallbackB = false;
+            }
+            if (this.pendingCallbackC) {
+                this.host.onInterstitialFailed();
+                this.pendingCallbackC = false;
+            }
+            if (this.pendingCallbackA) {
+                MainActivity mainActivity5 = (MainActivity) this.host.owner;
+                if (mainActivity5.binding != null && !mainActivity5.isFinishing()) {
+                    mainActivity5.runOnUiThread(new HintUpdateTask(this.host, 0));
+                }
+                this.pendingCallbackA = false;
+            }
+            if (this.pendingCallbackD) {
+                this.host.onRewardEarned();
+                this.pendingCallbackD = false;
+            }
+            if (this.pendingCallbackE) {
+                this.host.onRewardedDismissed();
+                this.pendingCallbackE = false;
+            }
+        }
+    }
+
+    @Override // androidx.lifecycle.d_2
+    public final void e(r_2 owner) {
+    }
+
+    @Override // androidx.lifecycle.d_2
+    public final void f(r_2 owner) {
+    }
+
+    /**
+     * Does nothing without a banner view. Before initialization it only records the request in
+     * pendingBannerLoad.
+     */
+    public final void loadBanner() {
+        if (this.bannerView == null) {
+            return;
+        }
+        if (!this.initialized) {
+            this.pendingBannerLoad = true;
+        } else if (this.bannerLoading) {
+        } else {
+            this.bannerView.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    public final void loadInterstitial(Context context) {
+        if (!this.initialized) {
+            this.pendingInterstitialRequest = true;
+        } else if (this.interstitialLoading || this.interstitialAd != null) {
+        } else {
+            // Marked as loading before the request starts, so a repeat call made before the
+            // callback arrives sees it.
+            this.interstitialLoading = true;
+            InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), this.interstitialCallback);
+        }
+    }
+
+    public final void loadRewarded(Context context) {
+        if (!this.initialized) {
+            this.pendingRewardedRequest = true;
+        } else if (this.rewardedLoading || this.rewardedAd != null) {
+        } else {
+            this.rewardedLoading = true;
+            RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build(), this.rewardedCallback);
+        }
+    }
+}
