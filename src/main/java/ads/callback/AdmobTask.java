@@ -37,7 +37,7 @@ public final class AdmobTask implements Runnable {
                 if (scoreStore != null) {
                     // The host's activity must be a MainActivity or this cast throws; the load
                     // goes through that activity's adsManager.
-                    MainActivity mainActivity = (MainActivity) scoreStore.activity;
+                    MainActivity mainActivity = (MainActivity) scoreStore.target;
                     AdmobAds activityAds = mainActivity.adsManager;
                     if (activityAds != null) {
                         activityAds.loadInterstitial(mainActivity);
@@ -57,7 +57,7 @@ public final class AdmobTask implements Runnable {
                 }
                 ScoreStore scoreStore = admobAds.host;
                 if (scoreStore != null) {
-                    MainActivity mainActivity = (MainActivity) scoreStore.activity;
+                    MainActivity mainActivity = (MainActivity) scoreStore.target;
                     AdmobAds activityAds = mainActivity.adsManager;
                     if (activityAds != null) {
                         activityAds.loadRewarded(mainActivity);

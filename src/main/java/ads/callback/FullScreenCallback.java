@@ -57,7 +57,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 admobAds.interstitialAd = null;
                 ScoreStore scoreStore = admobAds.host;
                 if (scoreStore != null) {
-                    MainActivity mainActivity = (MainActivity) scoreStore.activity;
+                    MainActivity mainActivity = (MainActivity) scoreStore.target;
                     // The hint update is posted to the UI thread only while the view binding
                     // exists and the activity is not finishing.
                     if (mainActivity.binding != null && !mainActivity.isFinishing()) {

@@ -27,7 +27,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (scoreStore != null) {
             scoreStore.onInterstitialFailedToLoad();
         } else {
-            admobAds.pendingInterstitialFailedToLoad = true;
+            admobAds.pendingCallbackC = true;
         }
         // Code 2 is the Mobile Ads network error; only that code schedules a retry, 30000 ms (30
         // s) later on the main handler, here with the banner retry runnable.
@@ -48,7 +48,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (scoreStore != null) {
             scoreStore.onInterstitialLoaded();
         } else {
-            admobAds.pendingInterstitialLoaded = true;
+            admobAds.pendingCallbackB = true;
         }
     }
 }

@@ -30,7 +30,7 @@ import androidx.fragment.app.H_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dots.board.BoardProvider;
+import app.dots.board.BoardListener;
 
 import appset.AppSetClient;
 
@@ -79,7 +79,7 @@ import popup.MenuItemClickListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.App;
 
-public final class ComponentHolder implements BoardProvider, j_2, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
+public final class ComponentHolder implements BoardListener, j_2, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
 
     public Object target;
     public static volatile ComponentHolder instance;

@@ -10,7 +10,7 @@ import app.ui.ScoreStore;
 
 import app.ui.callbacks.MainActivityTask;
 
-import strings.StringKeys;
+import text.StringHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -380,7 +380,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 					final int cb = colorGrid[b.x][b.y];
 					
 					if (ca == cb && ca > 0 && listener != null) {
-						EventTracker.getInstance().logEvent(2);
+						EventTracker.getInstance().track(2);
 					}
 				}
 			}
@@ -389,16 +389,16 @@ public final class BoardView extends View implements View.OnTouchListener {
 			currentPath = null;
 			
 			if (listener != null) {
-				((MainActivity) ((ComponentHolder) listener).activity).moves++;
+				((MainActivity) ((ComponentHolder) listener).target).stepCount++;
 			}
 			
 			invalidate();
 			
 			if (listener != null) {
-				((MainActivity) ((ComponentHolder) listener).activity)
-						.updateMoveCount();
+				((MainActivity) ((ComponentHolder) listener).target)
+						.updateLabels();
 				final MainActivity activity =
-						(MainActivity) ((ComponentHolder) listener).activity;
+						(MainActivity) ((ComponentHolder) listener).target;
 				activity.runOnUiThread(new MainActivityTask(activity, 2));
 			}
 			
@@ -424,26 +424,26 @@ public final class BoardView extends View implements View.OnTouchListener {
 			// Every cell is covered: the level is solved
 			if (used.size() == gridSize * gridSize && listener != null) {
 				final MainActivity activity =
-						(MainActivity) ((ComponentHolder) listener).activity;
+						(MainActivity) ((ComponentHolder) listener).target;
 				final ScoreStore store = ScoreStore.getInstance();
-				final String key = StringKeys.concat("X", activity.board.label);
-				final int best = ((SharedPreferences) store.prefs).getInt(key, 0);
+				final String key = StringHelper.concat("X", activity.boardView.label);
+				final int best = ((SharedPreferences) store.target).getInt(key, 0);
 				
 				// Keep the lowest move count for this board
-				if (best == 0 || activity.moves < best) {
-					ScoreStore.getInstance().saveInt(
-							activity.moves, "X" + activity.board.label);
+				if (best == 0 || activity.stepCount < best) {
+					ScoreStore.getInstance().putInt(
+							activity.stepCount, "X" + activity.boardView.label);
 				}
 				
-				EventTracker.getInstance().logEvent(3);
-				activity.updateMoveCount();
+				EventTracker.getInstance().track(3);
+				activity.updateLabels();
 				final LinkedHashMap levels = ScoreStore.getInstance().loadLevels();
 				
 				if (levels != null) {
-					final int stars = MainActivity.getStars(
-							activity.moves, activity.board.getDotCount());
+					final int stars = MainActivity.calculateStars(
+							activity.stepCount, activity.boardView.getDotCount());
 					levels.put("level" + activity.levelIndex, stars);
-					activity.levelAdapter.updateLevel(activity.levelIndex, stars);
+					activity.adapter.updateLevel(activity.levelIndex, stars);
 					final String nextKey = "level" + (activity.levelIndex + 1);
 					
 					if (levels.containsKey(nextKey)) {
@@ -452,28 +452,28 @@ public final class BoardView extends View implements View.OnTouchListener {
 						// Unlock the next level
 						if (value != null && value.intValue() == 0) {
 							levels.put(nextKey, -1);
-							final int page = activity.levelAdapter.updateLevel(
+							final int page = activity.adapter.updateLevel(
 									activity.levelIndex + 1, -1);
-							ScoreStore.getInstance().saveInt(page, "page_value");
+							ScoreStore.getInstance().putInt(page, "page_value");
 						}
 					}
 					
 					ScoreStore.getInstance().saveLevels(levels);
 				}
 				
-				activity.previousScreen = activity.currentScreen;
-				activity.showScreen(4);
-				final int result = MainActivity.getStars(
-						activity.moves, activity.board.getDotCount());
+				activity.pendingIndex = activity.currentStage;
+				activity.setStage(4);
+				final int result = MainActivity.calculateStars(
+						activity.stepCount, activity.boardView.getDotCount());
 				
 				if (result == 2) {
-					activity.binding.resultLayout.starsImage
+					activity.binding.resultPanel.thirdButton
 							.setImageResource(2131165482);
 				} else if (result == 3) {
-					activity.binding.resultLayout.starsImage
+					activity.binding.resultPanel.thirdButton
 							.setImageResource(2131165481);
 				} else {
-					activity.binding.resultLayout.starsImage
+					activity.binding.resultPanel.thirdButton
 							.setImageResource(2131165480);
 				}
 			}

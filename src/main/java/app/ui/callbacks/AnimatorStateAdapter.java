@@ -24,9 +24,9 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
     public final int mode;
 
     public AnimatorStateAdapter(int mode, Object target) {
+        super();
         this.mode = mode;
         this.target = target;
-        super();
     }
 
     @Override

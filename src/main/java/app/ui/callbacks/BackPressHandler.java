@@ -44,19 +44,19 @@ public final class BackPressHandler {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
                 // Back is ignored while the loading overlay is shown
-                if (((LinearLayout) activity.binding.loadingLayout.root).getVisibility() == 0) {
+                if (((LinearLayout) activity.binding.loadingLayout.target).getVisibility() == 0) {
                     return;
                 }
 
                 // Open popups are closed one per press, first popup before second, before any
                 // screen change.
-                if (((ConstraintLayout) activity.binding.firstPopup.panel).getVisibility() == 0) {
-                    ((ConstraintLayout) activity.binding.firstPopup.panel).setVisibility(8);
+                if (((ConstraintLayout) activity.binding.dialogPanel.root).getVisibility() == 0) {
+                    ((ConstraintLayout) activity.binding.dialogPanel.root).setVisibility(8);
                     return;
                 }
 
-                if (((ConstraintLayout) activity.binding.secondPopup.panel).getVisibility() == 0) {
-                    ((ConstraintLayout) activity.binding.secondPopup.panel).setVisibility(8);
+                if (((ConstraintLayout) activity.binding.infoDialog.b).getVisibility() == 0) {
+                    ((ConstraintLayout) activity.binding.infoDialog.b).setVisibility(8);
                     return;
                 }
 
@@ -67,7 +67,7 @@ public final class BackPressHandler {
                 switch (activity.currentStage) {
                     case 3:
                         if (activity.boardView != null) {
-                            ((RelativeLayout) activity.binding.gameLayout.content).removeView(activity.boardView);
+                            ((RelativeLayout) activity.binding.gamePanel.boardContainer).removeView(activity.boardView);
                         }
 
                         activity.stepCount = 0;

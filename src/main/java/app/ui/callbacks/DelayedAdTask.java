@@ -29,7 +29,7 @@ public final class DelayedAdTask implements Runnable {
                     return;
                 }
 
-                ((LinearLayout) mainActivity.binding.loadingLayout.root).setVisibility(8);
+                ((LinearLayout) mainActivity.binding.loadingLayout.target).setVisibility(8);
                 mainActivity.advanceLevel();
                 return;
             default:
@@ -38,9 +38,9 @@ public final class DelayedAdTask implements Runnable {
                     return;
                 }
 
-                ((LinearLayout) activity.binding.loadingLayout.root).setVisibility(8);
+                ((LinearLayout) activity.binding.loadingLayout.target).setVisibility(8);
                 // No ad available: drop the pending action and tell the user
-                if (activity.adsManager == null || activity.adsManager.loadedAd == null) {
+                if (activity.adsManager == null || activity.adsManager.rewardedAd == null) {
                     activity.lastAction = -1;
                     Toast.makeText(activity.getApplicationContext(), 2131820611, Toast.LENGTH_LONG).show();
                 }

@@ -27,7 +27,7 @@ public final class HintUpdateTask implements Runnable {
                 if (activity.lastAction == 0) {
                     // Hint count defaults to 5 when none is saved, so the first reward stores 6.
                     int hints = ((SharedPreferences) ScoreStore.getInstance().target).getInt("PREF_HINT", 5) + 1;
-                    ScoreStore.getInstance().saveInt(hints, "PREF_HINT");
+                    ScoreStore.getInstance().putInt(hints, "PREF_HINT");
                     activity.runOnUiThread(new MainActivityTask(activity, 2));
                 }
 

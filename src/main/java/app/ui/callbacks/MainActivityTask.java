@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.MainBinding;
+import databinding.MainBinding;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
@@ -47,7 +47,7 @@ public final class MainActivityTask implements Runnable {
                 if (act.binding != null) {
                     final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                     final int page = sharedPreferences.getInt("page_value", 0);
-                    final ViewPager2 pager = (ViewPager2) act.binding.levels.pager;
+                    final ViewPager2 pager = (ViewPager2) act.binding.levelsPanel.content;
                     // ViewPager2 refuses to change its current item during a fake drag, so this
                     // check runs before the jump.
                     if (((x0.c) pager.n.b).m) {
@@ -64,12 +64,12 @@ public final class MainActivityTask implements Runnable {
                 act.getClass();
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                 final int hintCount = sharedPreferences.getInt("PREF_HINT", 5);
-                ((TextView) act.binding.game.hintCount).setText(String.valueOf(hintCount));
+                ((TextView) act.binding.gamePanel.hintCount).setText(String.valueOf(hintCount));
                 // The icon pulses only when no hints are left and ads can give more.
                 if (hintCount == 0 && act.adsManager != null) {
-                    ((ImageView) act.binding.game.hintIcon).startAnimation(act.shrinkAnimation);
+                    ((ImageView) act.binding.gamePanel.hintIcon).startAnimation(act.shrinkAnimation);
                 } else {
-                    ((ImageView) act.binding.game.hintIcon).clearAnimation();
+                    ((ImageView) act.binding.gamePanel.hintIcon).clearAnimation();
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class MainActivityTask implements Runnable {
                 if (binding != null) {
                     // The board size is taken from the container's laid-out width, so this must
                     // run after layout or the width may be 0.
-                    act.boardSize = ((RelativeLayout) binding.game.boardContainer).getWidth();
+                    act.boardSize = ((RelativeLayout) binding.gamePanel.boardContainer).getWidth();
                     act.loadLevel();
                     act.runOnUiThread( new MainActivityTask(act, 2));
                 }

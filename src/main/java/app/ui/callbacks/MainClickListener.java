@@ -88,13 +88,13 @@ public final class MainClickListener implements View.OnClickListener {
                         if (act.adsManager != null) {
                             // With ads available the hint dialog is shown so a reward can be
                             // earned; otherwise only a toast appears.
-                            MainActivity.animateHide((ConstraintLayout) act.binding.hintDialog.layout);
+                            MainActivity.animateHide((ConstraintLayout) act.binding.dialogPanel.root);
                         } else { // А может и рекламы нет?
                             Toast.makeText(act.getApplicationContext(), 2131820730, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         final BoardView boardView = act.boardView;
-                        final Hashtable scores = boardView.solutions;
+                        final Hashtable scores = boardView.scoreCache;
                         // A null or empty solution table skips drawing but still spends a hint
                         // below.
                         if (scores != null && !scores.isEmpty()) {
@@ -102,8 +102,8 @@ public final class MainClickListener implements View.OnClickListener {
                             // solutions so both can be matched by key.
                             final Hashtable<String, ArrayList<Point>> existing = new Hashtable<>();
                             for (ArrayList<Point> element : (HashSet<ArrayList<Point>>) boardView.paths) {
-                                ArrayList<Point> arrayList = BoardView.normalizePath(element);
-                                existing.put(BoardView.pathKey(arrayList), arrayList);
+                                ArrayList<Point> arrayList = BoardView.reversePath(element);
+                                existing.put(BoardView.pathToText(arrayList), arrayList);
                             }
                             final Enumeration e = scores.keys();
                             ArrayList<Point> best = null;
@@ -178,11 +178,11 @@ public final class MainClickListener implements View.OnClickListener {
                             rewarded.show(act, new RewardedAdListener(ads));
                         }
                     } else {
-                        ((LinearLayout) act.binding.loading.layout).setVisibility(View.VISIBLE);
-                        act.adsManager.loadRewardedAd(act);
+                        ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
+                        act.adsManager.loadRewarded(act);
                         // If no rewarded ad is loaded, a loader is shown and a load starts;
                         // secondRunnable runs after 5 s whether or not the load has finished.
-                        act.mainHandler.postDelayed(act.secondRunnable, 5000);
+                        act.handler.postDelayed(act.secondRunnable, 5000);
                     }
                 } else {
                     act.lastAction = -1;
@@ -225,11 +225,11 @@ public final class MainClickListener implements View.OnClickListener {
                             interstitial.show(act);
                         }
                     } else {
-                        ((LinearLayout) act.binding.loading.layout).setVisibility(View.VISIBLE);
-                        act.adsManager.loadInterstitialAd(act);
+                        ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
+                        act.adsManager.loadInterstitial(act);
                         // firstRunnable is the 5 s fallback for when the interstitial loads
                         // slowly.
-                        act.mainHandler.postDelayed(act.firstRunnable, 5000);
+                        act.handler.postDelayed(act.firstRunnable, 5000);
                     }
                 } else {
                     // Without an ad manager the game advances to the next level right away.
@@ -254,13 +254,13 @@ public final class MainClickListener implements View.OnClickListener {
                 // The stored setting is flipped; a missing key counts as on, so the first tap
                 // turns sound off.
                 if (sharedPreferences.getBoolean("PREF_SOUND", true)) {
-                    act.binding.settings.soundButton.setSelected(false);
+                    act.binding.settingsPanel.thirdButton.setSelected(false);
                     ScoreStore.getInstance().putBoolean("PREF_SOUND", false);
                     // The tracker flag is kept equal to the stored setting, so later track calls
                     // follow it.
                     EventTracker.getInstance().enabled = false;
                 } else {
-                    act.binding.settings.soundButton.setSelected(true);
+                    act.binding.settingsPanel.thirdButton.setSelected(true);
                     ScoreStore.getInstance().putBoolean("PREF_SOUND", true);
                     EventTracker.getInstance().enabled = true;
                 }
@@ -273,12 +273,12 @@ public final class MainClickListener implements View.OnClickListener {
                 // Ставят или убирают музыку?
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                 if (sharedPreferences.getBoolean("PREF_MUSIC", true)) {
-                    act.binding.settings.musicButton.setSelected(false);
+                    act.binding.settingsPanel.secondButton.setSelected(false);
                     ScoreStore.getInstance().putBoolean("PREF_MUSIC", false);
                     // Playback changes together with the stored setting.
                     act.setMusicPlaying(false);
                 } else {
-                    act.binding.settings.musicButton.setSelected(true);
+                    act.binding.settingsPanel.secondButton.setSelected(true);
                     ScoreStore.getInstance().putBoolean("PREF_MUSIC", true);
                     act.setMusicPlaying(true);
                 }
@@ -294,7 +294,7 @@ public final class MainClickListener implements View.OnClickListener {
             EventTracker.getInstance().track(1);
             act.pendingIndex = act.currentStage;
             act.setStage(2);
-            ((ViewPager2) act.binding.levels.pager).post(new MainActivityTask(act, 1));
+            ((ViewPager2) act.binding.levelsPanel.content).post(new MainActivityTask(act, 1));
         }
     }
 }

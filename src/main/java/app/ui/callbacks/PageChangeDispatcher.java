@@ -46,16 +46,16 @@ public final class PageChangeDispatcher extends x0.h_2 {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                ViewPager2 pager = (ViewPager2) mainActivity.binding.pagerLayout.pager;
+                ViewPager2 pager = (ViewPager2) mainActivity.binding.levelsPanel.content;
                 // Scrolls the background in proportion to the pager's scroll position
                 float scrolled = pager.getWidth() * position + offsetPixels;
                 // Ratio of extra background width to total pager scroll range; e.g. background
                 // 1500, pager 500 and 3 pages gives 1000/1000, so background moves 1px per pager
                 // pixel.
-                int scrollX = (int) ((float) (mainActivity.binding.background.getWidth() - pager.getWidth())
+                int scrollX = (int) ((float) (mainActivity.binding.levelsBackground.getWidth() - pager.getWidth())
                         / (pager.getWidth() * (pager.getAdapter() != null
                         ? pager.getAdapter().getItemCount() - 1 : 1)) * scrolled);
-                mainActivity.binding.backgroundScroll.scrollTo(scrollX, 0);
+                mainActivity.binding.levelScroll.scrollTo(scrollX, 0);
                 return;
             default:
                 try {

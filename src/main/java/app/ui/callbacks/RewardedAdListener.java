@@ -67,7 +67,7 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         final AdmobAds adsManager = (AdmobAds) ads;
-        final ScoreStore host = adsManager.rewardListener;
+        final ScoreStore host = adsManager.host;
         // If no host is attached the reward is marked pending rather than lost, to be granted
         // later.
         if (host != null) {
@@ -78,7 +78,7 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
                 activity.runOnUiThread(new HintUpdateTask(host, 0));
             }
         } else {
-            adsManager.rewardPending = true;
+            adsManager.pendingCallbackA = true;
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ((ImageView) this.activity.binding.gameLayout.image).startAnimation(this.scaleAnimation);
+        ((ImageView) this.activity.binding.gamePanel.hintIcon).startAnimation(this.scaleAnimation);
     }
 
     public ScaleAnimationEndListener(MainActivity activity, ScaleAnimation scaleAnimation) {

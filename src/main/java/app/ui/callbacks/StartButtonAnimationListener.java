@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import N0.o_2;
+import lottie.LottieCompositionFactory;
 
 import android.animation.Animator;
 
@@ -33,11 +33,11 @@ public final class StartButtonAnimationListener implements Animator.AnimatorList
     @Override
     public final void onAnimationEnd(Animator animator) {
         MainActivity mainActivity = this.activity;
-        LottieAnimationView lottie = (LottieAnimationView) mainActivity.binding.startLayout.content;
+        LottieAnimationView lottie = (LottieAnimationView) mainActivity.binding.menuPanel.c;
         // Removed first so this listener does not fire again for the idle animation.
-        lottie.lottieDrawable.b.removeListener(this);
+        lottie.h.b.removeListener(this);
         // Switches the start button to its idle animation
-        o_2.b(mainActivity, "anim/start_button_idle.json")
+        LottieCompositionFactory.b(mainActivity, "anim/start_button_idle.json")
                 .b(new LottieResultListener(1, this));
     }
 }

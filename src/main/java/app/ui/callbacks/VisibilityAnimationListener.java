@@ -44,7 +44,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
             case 0:
                 // In mode 0 target must be a MainActivity, or the cast throws.
                 MainActivity mainActivity = (MainActivity) this.target;
-                ((ImageView) mainActivity.binding.gameLayout.image).startAnimation(mainActivity.imageAnimation);
+                ((ImageView) mainActivity.binding.gamePanel.hintIcon).startAnimation(mainActivity.shrinkAnimation);
                 return;
             default:
                 return;

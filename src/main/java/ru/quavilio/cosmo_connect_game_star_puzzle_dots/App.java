@@ -34,7 +34,7 @@ public class App extends Application {
             EventTracker.instance = new EventTracker(0);
         }
         // Nothing stored yet: seed an entry for every level
-        if (ScoreStore.get().getLevels() == null) {
+        if (ScoreStore.getInstance().loadLevels() == null) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (int i = 0; i <= 208; i++) {
                 if (i == 0) {
@@ -43,7 +43,7 @@ public class App extends Application {
                     linkedHashMap.put(CommonUtils.indexedKey(i, "level"), 0);
                 }
             }
-            ScoreStore.get().putLevels(linkedHashMap);
+            ScoreStore.getInstance().saveLevels(linkedHashMap);
         }
     }
 }

@@ -231,10 +231,10 @@ public class MainActivity extends BaseActivity {
 		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
 		// stage, so it never runs off screen.
 		if (this.currentStage == 2) {
-			binding.levelsAnimation.n.add(UserActionTaken.PLAY_OPTION);
-			binding.levelsAnimation.h.m();
+			binding.levelsBackground.n.add(UserActionTaken.PLAY_OPTION);
+			binding.levelsBackground.h.m();
 		} else {
-			binding.levelsAnimation.b();
+			binding.levelsBackground.b();
 		}
 
 		// Entering the menu resets both menu animations. The start-button listener is detached and
@@ -316,6 +316,7 @@ public class MainActivity extends BaseActivity {
 	public final void loadLevel() {
         if (boardView != null) {
             ((RelativeLayout) binding.gamePanel.boardContainer).removeView(boardView);
+            ((RelativeLayout) binding.gamePanel.boardContainer).removeView(boardView.indicator);
         }
 		boardView = new BoardView(this);
 		boardView.setListener(new ComponentHolder(this));
@@ -326,6 +327,9 @@ public class MainActivity extends BaseActivity {
 		BoardView newBoard = boardView;
 		newBoard.indicator = new IndicatorView(newBoard.getContext());
 		newBoard.placeIndicator(0, 0);
+		// The marker that follows the finger lives beside the board, hidden until a drag starts.
+		newBoard.indicator.setVisibility(View.INVISIBLE);
+		((RelativeLayout) binding.gamePanel.boardContainer).addView(newBoard.indicator);
 
 		ArrayList<String> levelList = (ArrayList<String>) ComponentHolder.getInstance().target;
 		// An index past the end of the list gives null. The board is then created and posted but
@@ -410,7 +414,7 @@ public class MainActivity extends BaseActivity {
 				if (currentBoard.currentPath != null) {
 					currentBoard.currentPath.clear();
 				}
-				currentBoard.moveHistory.clear();
+				currentBoard.visitedPoints.clear();
 				currentBoard.paths.clear();
 			}
 
@@ -861,7 +865,7 @@ public class MainActivity extends BaseActivity {
 																																											this.shrinkAnimation = shrinkAnimation;
 																																											// Posted so that it runs after the levels view has
 																																											// been attached.
-																																											binding.levelsAnimation.post(new MainActivityTask(this, 4));
+																																											binding.levelsBackground.post(new MainActivityTask(this, 4));
 																																											((LottieAnimationView)(binding.menuPanel.c)).setOnClickListener(new MainClickListener(this, 14));
 																																											((ImageView)(binding.menuPanel.b)).setOnClickListener(new MainClickListener(this, 1));
 																																											binding.settingsPanel.firstButton.setOnClickListener(new MainClickListener(this, 11));
@@ -925,13 +929,13 @@ public class MainActivity extends BaseActivity {
 																																											ads = this.adsManager;
 																																											// An earlier banner is destroyed and detached before
 																																											// it is replaced, so only one AdView is ever held.
-																																											AdView oldAdView = ads.adView;
+																																											AdView oldAdView = ads.bannerView;
 																																											if (oldAdView != null) {
 																																												oldAdView.destroy();
-																																												ads.adView.removeAllViews();
-																																												ads.adView = null;
+																																												ads.bannerView.removeAllViews();
+																																												ads.bannerView = null;
 																																											}
-																																											ads.adView = new AdView(this);
+																																											ads.bannerView = new AdView(this);
 																																											// The adaptive banner width is given in dp. For
 																																											// example, 1080 px at density 2.625 gives 411 dp.
 																																											DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
@@ -940,31 +944,31 @@ public class MainActivity extends BaseActivity {
 																																															this,
 																																															(int) (displayMetrics.widthPixels
 																																																	/ displayMetrics.density));
-																																											ads.adView.setAdSize(adSize);
-																																											ads.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-																																											ads.adView.setAdListener(ads.adListener);
+																																											ads.bannerView.setAdSize(adSize);
+																																											ads.bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+																																											ads.bannerView.setAdListener(ads.bannerListener);
 																																											// Both dimensions use WRAP_CONTENT (-2), and the
 																																											// view is centred (gravity 17). The banner stays
 																																											// GONE until it is shown.
 																																											LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(-2, -2);
 																																											adParams.gravity = 17;
-																																											ads.adView.setLayoutParams(adParams);
-																																											ads.adView.setVisibility(View.GONE);
+																																											ads.bannerView.setLayoutParams(adParams);
+																																											ads.bannerView.setVisibility(View.GONE);
 																																											// The listener is present only while the activity is
 																																											// resumed. Otherwise the banner is marked pending
 																																											// and is not attached to the container now.
-																																											ScoreStore activityRef = ads.listener;
+																																											ScoreStore activityRef = ads.host;
 																																											if (activityRef != null) {
-																																												AdView newAdView = ads.adView;
+																																												AdView newAdView = ads.bannerView;
 																																												MainActivity act = (MainActivity) activityRef.target;
 																																												act.binding.adContainer.removeAllViews();
 																																												act.binding.adContainer.addView(newAdView);
 																																											} else {
-																																												ads.bannerPending = true;
+																																												ads.pendingBannerAttach = true;
 																																											}
 																																											AdmobAds preloadAds = adsManager;
 																																											if (preloadAds != null) {
-																																												preloadAds.loadAds();
+																																												preloadAds.loadBanner();
 																																											}
 
 																																											return;
@@ -1077,8 +1081,8 @@ public class MainActivity extends BaseActivity {
 		AdmobAds ads = this.adsManager;
 		if (ads != null) {
 			// While paused, the ads manager has no listener, so banner work is deferred through
-			// bannerPending instead of touching the views.
-			ads.listener = null;
+			// pendingBannerAttach instead of touching the views.
+			ads.host = null;
 		}
 		super.onPause();
 	}
@@ -1094,7 +1098,7 @@ public class MainActivity extends BaseActivity {
 		if (ads != null) {
 			// Reattaching the listener lets the ads manager reach this activity again after a
 			// pause.
-			ads.listener = this.adCallback;
+			ads.host = this.adCallback;
 		}
 	}
 

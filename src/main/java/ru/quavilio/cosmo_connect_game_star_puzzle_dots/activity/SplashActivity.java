@@ -1,9 +1,9 @@
 package ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity;
 
-import app.compat.BaseCompatActivity;
+import base.BaseActivity;
 import app.ui.callbacks.AnimatorStateAdapter;
 import app.ui.callbacks.AnimatorUpdateHandler;
-import app.view.ColorResolver;
+import views.ViewFinder;
 import app.widget.ViewRef;
 
 import android.animation.ValueAnimator;
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseCompatActivity {
+public class SplashActivity extends BaseActivity {
     public ViewRef viewHolder;
     public ValueAnimator progressAnimator;
     public ClipDrawable clipDrawable;
@@ -27,7 +27,7 @@ public class SplashActivity extends BaseCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(2131492893, null, false);
-        ImageView imageView = (ImageView) ColorResolver.findChildView(view, 2131296679);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131296679);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296679)));
         }

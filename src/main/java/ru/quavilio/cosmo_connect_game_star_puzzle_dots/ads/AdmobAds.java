@@ -1,10 +1,10 @@
 package ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads;
 
-import app.ads.AdsTask;
-import app.ads.BannerListener;
-import app.ads.InitializationListener;
-import app.ads.InterstitialLoadCallback;
-import app.ads.RewardedLoadCallback;
+import ads.callback.AdmobTask;
+import ads.callback.BannerListener;
+import ads.callback.InitListener;
+import ads.callback.InterstitialLoadCallback;
+import ads.callback.RewardedLoadCallback;
 import app.ui.ScoreStore;
 import app.ui.callbacks.HintUpdateTask;
 
@@ -59,9 +59,9 @@ public class AdmobAds implements d_2 {
     public final InterstitialLoadCallback interstitialCallback;
     public final BannerListener bannerListener;
 
-    public final AdsTask bannerLoadRunnable;
-    public final AdsTask bannerRetryRunnable;
-    public final AdsTask initRetryRunnable;
+    public final AdmobTask bannerLoadRunnable;
+    public final AdmobTask bannerRetryRunnable;
+    public final AdmobTask initRetryRunnable;
 
     public AdmobAds(t_2 lifecycle) {
         this.pendingBannerAttach = false;
@@ -86,9 +86,9 @@ public class AdmobAds implements d_2 {
         this.rewardedCallback = new RewardedLoadCallback(this);
         this.interstitialCallback = new InterstitialLoadCallback(this);
         this.bannerListener = new BannerListener(this);
-        this.bannerLoadRunnable = new AdsTask(this, 0);
-        this.bannerRetryRunnable = new AdsTask(this, 1);
-        this.initRetryRunnable = new AdsTask(this, 2);
+        this.bannerLoadRunnable = new AdmobTask(this, 0);
+        this.bannerRetryRunnable = new AdmobTask(this, 1);
+        this.initRetryRunnable = new AdmobTask(this, 2);
         // Registration is the last step so that every callback and handler used by the lifecycle
         // methods already exists.
         lifecycle.a(this);
@@ -99,7 +99,7 @@ public class AdmobAds implements d_2 {
         this.pendingAdsResume = false;
         this.pendingInitialize = false;
         try {
-            MobileAds.initialize(context, new InitializationListener(this));
+            MobileAds.initialize(context, new InitListener(this));
             ArrayList<String> arrayList = new ArrayList<>();
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
         } catch (Exception e) {
@@ -166,12 +166,12 @@ public class AdmobAds implements d_2 {
         // that has one.
         if (this.host != null) {
             if (this.pendingAdsResume) {
-                this.host.resumeAds();
+                this.host.onAdsInitialized();
                 this.pendingAdsResume = false;
             }
             if (this.pendingInitialize) {
                 // Assumes the host's owner is a MainActivity; any other owner fails the cast.
-                MainActivity mainActivity = (MainActivity) this.host.owner;
+                MainActivity mainActivity = (MainActivity) this.host.target;
                 AdmobAds admobAds = mainActivity.adsManager;
                 if (admobAds != null) {
                     admobAds.initializeAds(mainActivity);
@@ -179,7 +179,7 @@ public class AdmobAds implements d_2 {
                 this.pendingInitialize = false;
             }
             if (this.pendingInterstitialLoad) {
-                MainActivity mainActivity2 = (MainActivity) this.host.owner;
+                MainActivity mainActivity2 = (MainActivity) this.host.target;
                 AdmobAds admobAds2 = mainActivity2.adsManager;
                 if (admobAds2 != null) {
                     admobAds2.loadInterstitial(mainActivity2);
@@ -190,13 +190,13 @@ public class AdmobAds implements d_2 {
             // The banner is moved into the container only once a view exists; the container is
             // cleared first so the banner is never added twice.
             if (adView2 != null && this.pendingBannerAttach) {
-                MainActivity mainActivity3 = (MainActivity) this.host.owner;
+                MainActivity mainActivity3 = (MainActivity) this.host.target;
                 mainActivity3.binding.adContainer.removeAllViews();
                 mainActivity3.binding.adContainer.addView(adView2);
                 this.pendingBannerAttach = false;
             }
             if (this.pendingFirstCallback) {
-                MainActivity mainActivity4 = (MainActivity) this.host.owner;
+                MainActivity mainActivity4 = (MainActivity) this.host.target;
                 // Hint updates are skipped while the activity has no binding or is finishing, yet
                 // the flag is still cleared, so such an update is lost, not retried.
                 if (mainActivity4.binding != null && !mainActivity4.isFinishing()) {
@@ -205,26 +205,26 @@ public class AdmobAds implements d_2 {
                 this.pendingFirstCallback = false;
             }
             if (this.pendingCallbackB) {
-                this.host.onInterstitialDismissed();
+                this.host.onInterstitialLoaded();
                 this.pendingCallbackB = false;
             }
             if (this.pendingCallbackC) {
-                this.host.onInterstitialFailed();
+                this.host.onInterstitialFailedToLoad();
                 this.pendingCallbackC = false;
             }
             if (this.pendingCallbackA) {
-                MainActivity mainActivity5 = (MainActivity) this.host.owner;
+                MainActivity mainActivity5 = (MainActivity) this.host.target;
                 if (mainActivity5.binding != null && !mainActivity5.isFinishing()) {
                     mainActivity5.runOnUiThread(new HintUpdateTask(this.host, 0));
                 }
                 this.pendingCallbackA = false;
             }
             if (this.pendingCallbackD) {
-                this.host.onRewardEarned();
+                this.host.onRewardedLoaded();
                 this.pendingCallbackD = false;
             }
             if (this.pendingCallbackE) {
-                this.host.onRewardedDismissed();
+                this.host.onRewardedFailedToLoad();
                 this.pendingCallbackE = false;
             }
         }

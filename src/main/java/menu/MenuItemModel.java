@@ -1,0 +1,9 @@
+package menu;
+
+import android.view.MenuItem;
+
+/**
+ * An item of a MenuModel.
+ */
+public interface MenuItemModel extends MenuItem {
+}

@@ -1,0 +1,12 @@
+// Stand-in for appcompat's ActionMenuView: the callbacks its menu reports to.
+package androidx.appcompat.widget;
+
+import menu.MenuCallback;
+import popup.MenuItemClickListener;
+
+public class ActionMenuView {
+    // Owner's menu callback, or null.
+    public MenuCallback v;
+    // Item click listener, or null.
+    public MenuItemClickListener A;
+}

@@ -1,0 +1,76 @@
+// Stand-in for Lottie's LottieAnimationView: a view that draws a placeholder drawable and plays
+// its animator.
+package com.airbnb.lottie;
+
+import N0.j_2;
+import N0.w_2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import lottie.LottieCompositionFactory;
+import lottie.UserActionTaken;
+
+public class LottieAnimationView extends View {
+    /** The drawable that paints the animation and owns its animator. */
+    public final w_2 h = new w_2();
+    /** Actions the user has asked of this view. */
+    public final Set<UserActionTaken> n = new HashSet<>();
+
+    public LottieAnimationView(Context context) {
+        this(context, null);
+    }
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        h.setCallback(this);
+    }
+
+    /** Cancels the animation. */
+    public void b() {
+        n.add(UserActionTaken.PLAY_OPTION);
+        h.cancelAnimation();
+    }
+
+    /** Plays the animation from the start (once a composition is set). */
+    public void e() {
+        n.add(UserActionTaken.PLAY_OPTION);
+        h.m();
+    }
+
+    public void setComposition(j_2 composition) {
+        h.setComposition(composition);
+    }
+
+    /** -1 repeats forever. */
+    public void setRepeatCount(int count) {
+        h.b.setRepeatCount(count);
+    }
+
+    /** 1 restarts each repeat, 2 reverses it. */
+    public void setRepeatMode(int mode) {
+        h.b.setRepeatMode(mode);
+    }
+
+    /** Loads the composition from the named asset and shows it when it arrives. */
+    public void setAnimation(String assetName) {
+        LottieCompositionFactory.b(getContext(), assetName).b(result -> setComposition((j_2) result));
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == h || super.verifyDrawable(who);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        h.setBounds(0, 0, getWidth(), getHeight());
+        h.draw(canvas);
+    }
+}
