@@ -1,0 +1,75 @@
+package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.ComponentHolder;
+import app.ui.EventTracker;
+import app.ui.ScoreStore;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+
+/** Shared steps of the app-level tests: a fresh app, the main activity on a laid-out screen, touches. */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    /**
+     * Robolectric keeps the app's static singletons from test to test, so they are dropped and App
+     * builds them again over this test's fresh preferences, as a new process would.
+     */
+    public static App freshApp() {
+        ScoreStore.instance = null;
+        ComponentHolder.instance = null;
+        EventTracker.instance = null;
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.onCreate();
+        return app;
+    }
+
+    public static MainActivity startMain() {
+        freshApp();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        layout(activity);
+        idle();
+        return activity;
+    }
+
+    /** Measures and lays out the window at 1080x1920, as a phone screen would. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Sends a finger drag through the given view-local points, one move event per point. */
+    public static void drag(View view, float[][] points) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 50L, action, points[i][0], points[i][1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+}

@@ -1,0 +1,45 @@
+package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
+
+/** G1: the app starts at the splash, which opens MainActivity on its menu once its 3 s progress fills. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void splashOpensMainActivityOnTheMenu() {
+        AppHarness.freshApp();
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 125; i++) {
+            AppHarness.idleFor(16);
+        }
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        for (int i = 0; i < 70; i++) {
+            AppHarness.idleFor(16);
+        }
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(0, main.currentStage);
+        assertEquals(View.VISIBLE, ((ConstraintLayout) main.binding.menuPanel.a).getVisibility());
+        assertEquals(View.GONE, main.binding.gamePanel.root.getVisibility());
+    }
+}
