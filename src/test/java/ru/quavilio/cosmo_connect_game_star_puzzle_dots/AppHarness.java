@@ -60,6 +60,13 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** With ShadowChoreographer paused, advances the clock one 16 ms frame at a time so each frame runs. */
+    public static void frames(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            idleFor(16);
+        }
+    }
+
     /** Sends a finger drag through the given view-local points, one move event per point. */
     public static void drag(View view, float[][] points) {
         long down = SystemClock.uptimeMillis();
