@@ -43,9 +43,10 @@ public class BaseActivity extends Activity implements r_2 {
         d.dispatch(t_2.ON_START);
     }
 
+    // Resume is told from onPostResume, which runs once the subclass's whole onResume has returned.
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPostResume() {
+        super.onPostResume();
         d.dispatch(t_2.ON_RESUME);
     }
 
