@@ -3,15 +3,21 @@ package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ui.ComponentHolder;
 import app.ui.EventTracker;
@@ -37,11 +43,16 @@ public final class AppHarness {
     }
 
     public static MainActivity startMain() {
+        return mainController().get();
+    }
+
+    /** As startMain, but hands back the controller so a test can pause, resume or destroy the activity. */
+    public static ActivityController<MainActivity> mainController() {
         freshApp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        layout(activity);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        layout(controller.get());
         idle();
-        return activity;
+        return controller;
     }
 
     /** Measures and lays out the window at 1080x1920, as a phone screen would. */
@@ -50,6 +61,22 @@ public final class AppHarness {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Connects or cuts the device's network; the ad stand-ins fail their loads with code 2 while it is cut. */
+    public static void network(boolean on) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Pads the board list read from the asset to n levels with a one-pair 5x5 level, so that levels can advance. */
+    @SuppressWarnings("unchecked")
+    public static void padLevels(int n) {
+        ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
+        while (levels.size() < n) {
+            levels.add("5;1:1;5:5");
+        }
     }
 
     public static void idle() {
