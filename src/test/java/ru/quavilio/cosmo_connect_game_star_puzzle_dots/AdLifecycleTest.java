@@ -58,7 +58,6 @@ public class AdLifecycleTest {
     public void callbacksWhilePausedReplayOnResume() {
         ActivityController<MainActivity> c = AppHarness.mainController();
         MainActivity act = c.get();
-        AppHarness.padLevels(2);
         // The interstitial the player waits for loads while paused; on resume it shows and the
         // level advances.
         act.levelIndex = 0;

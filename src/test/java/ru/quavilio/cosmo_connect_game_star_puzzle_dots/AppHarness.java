@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,14 +69,6 @@ public final class AppHarness {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Pads the board list read from the asset to n levels with a one-pair 5x5 level, so that levels can advance. */
-    @SuppressWarnings("unchecked")
-    public static void padLevels(int n) {
-        ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
-        while (levels.size() < n) {
-            levels.add("5;1:1;5:5");
-        }
-    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

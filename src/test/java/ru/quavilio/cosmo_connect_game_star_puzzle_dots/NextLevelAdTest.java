@@ -28,7 +28,6 @@ public class NextLevelAdTest {
     public void start() {
         c = AppHarness.mainController();
         act = c.get();
-        AppHarness.padLevels(7);
     }
 
     // The result of a solved level, then its next button.
