@@ -219,11 +219,12 @@ public class MainActivity extends BaseActivity {
 		}
 		overlayView.setVisibility(i);
 		HorizontalScrollView levelSelectorView = this.binding.levelScroll;
-		// The level selector strip exists only on the levels stage.
+		// The level selector strip shows only on the levels stage; it stays laid out (INVISIBLE)
+		// so that MainActivityTask 4 can size the background from its height.
 		if (this.currentStage == 2) {
 			i = View.VISIBLE;
 		} else {
-			i = View.GONE;
+			i = View.INVISIBLE;
 		}
 
 		levelSelectorView.setVisibility(i);
