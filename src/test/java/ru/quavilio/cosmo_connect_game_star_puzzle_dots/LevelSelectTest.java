@@ -50,8 +50,8 @@ public class LevelSelectTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(extra / 10, act.binding.levelScroll.getScrollX(), 1);
 
-        ViewGroup page0 = (ViewGroup) pager.getChildAt(0);
-        ViewGroup page1 = (ViewGroup) pager.getChildAt(1);
+        ViewGroup page0 = pager.getChildAt(0).findViewById(R.id.level_grid);
+        ViewGroup page1 = pager.getChildAt(1).findViewById(R.id.level_grid);
         assertEquals(20, page0.getChildCount());
         assertEquals("21", ((TextView) page1.getChildAt(0).findViewById(R.id.level_number)).getText());
         assertCell(page0.getChildAt(0), "1", R.drawable.level_open);

@@ -38,7 +38,7 @@ public class PlayTest {
     private static ViewGroup startLevel1(MainActivity act) {
         ((View) act.binding.menuPanel.c).performClick();
         AppHarness.idle();
-        ViewGroup page0 = (ViewGroup) ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0);
+        ViewGroup page0 = ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0).findViewById(R.id.level_grid);
         page0.getChildAt(0).performClick();
         AppHarness.idleFor(600);
         return page0;
