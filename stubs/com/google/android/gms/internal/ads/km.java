@@ -9,7 +9,7 @@ public final class km {
     // Settings button; Object because it is also read as another library type.
     public final Object c_2;
 
-    public km(ImageView home, int unused, ImageView settings) {
+    public km(ImageView home, int unused, Object settings) {
         this.b = home;
         this.c_2 = settings;
     }

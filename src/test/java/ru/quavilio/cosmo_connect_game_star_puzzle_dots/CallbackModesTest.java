@@ -1,0 +1,208 @@
+package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.content.*;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.*;
+import android.view.*;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+
+import java.util.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.ui.callbacks.*;
+
+/** L5: the callback modes the libraries drive. */
+@RunWith(RobolectricTestRunner.class)
+public class CallbackModesTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<Object> log = new ArrayList<>();
+
+    private static ValueAnimator play(android.animation.Animator.AnimatorListener listener) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.addListener(listener);
+        animator.start();
+        animator.end();
+        return animator;
+    }
+
+    @Test
+    public void animatorStateAdapterModes() {
+        View view = new View(ctx);
+        HideBottomViewOnScrollBehavior behavior = new HideBottomViewOnScrollBehavior();
+        behavior.currentAnimator = view.animate();
+        play(new AnimatorStateAdapter(1, behavior));
+        assertNull(behavior.currentAnimator);
+
+        Z1.j_2 icon = new Z1.j_2(view);
+        icon.r.addUpdateListener(new AnimatorUpdateHandler(2, icon));
+        icon.r.addListener(new AnimatorStateAdapter(2, icon));
+        // Frames come every 16 ms, so the endless fade cycle cannot hold idleFor forever.
+        ShadowChoreographer.setPaused(true);
+        icon.r.start();
+        AppHarness.idleFor(150);
+        assertTrue(view.getAlpha() > 0f && view.getAlpha() < 1f);
+        icon.r.end();
+        assertEquals(0f, view.getAlpha(), 0f);
+        assertTrue(icon.r.isStarted());
+        icon.r.removeAllListeners();
+        icon.r.cancel();
+
+        ActionBarOverlayLayout overlay = new ActionBarOverlayLayout();
+        AnimatorStateAdapter fling = new AnimatorStateAdapter(3, overlay);
+        for (int i = 0; i < 2; i++) {
+            overlay.mCurrentActionBarTopAnimator = view.animate();
+            overlay.mAnimatingForFling = true;
+            if (i == 0) play(fling); else fling.onAnimationCancel(null);
+            assertNull(overlay.mCurrentActionBarTopAnimator);
+            assertFalse(overlay.mAnimatingForFling);
+        }
+
+        // Mode 4 tells the transition once, then leaves the animator.
+        s0.m_2 transition = new s0.m_2();
+        transition.running = 1;
+        transition.endActions.add(() -> log.add("ended"));
+        assertNull(play(new AnimatorStateAdapter(4, transition)).getListeners());
+        assertEquals(Arrays.asList("ended"), log);
+
+        // Mode 5 tints the drawable with each callback's state colour at start and its tint list at end.
+        t0.e_2 drawable = new t0.e_2();
+        K1.c box = new K1.c();
+        box.o = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {Color.RED, Color.BLUE});
+        box.s = new int[] {android.R.attr.state_checked};
+        drawable.e.add(new K1.a_2(new K1.c()));
+        drawable.e.add(new K1.a_2(box));
+        ValueAnimator tint = ValueAnimator.ofFloat(0f, 1f);
+        tint.addListener(new AnimatorStateAdapter(5, drawable));
+        tint.start();
+        assertEquals(Color.RED, drawable.tint.getDefaultColor());
+        tint.end();
+        assertSame(box.o, drawable.tint);
+    }
+
+    @Test
+    public void lottieUpdatesRedrawOrReachTheLayer() throws Exception {
+        N0.w_2 drawable = new N0.w_2() {
+            public void invalidateSelf() { log.add("redraw"); }
+        };
+        drawable.setComposition(new N0.j_2("{fr:30,ip:0,op:60,w:1,h:1,color:'#ff0000'}"));
+        drawable.o = new V0.c(drawable) {
+            public void s(float frame) { log.add(frame); }
+        };
+        log.clear();
+        drawable.b.setCurrentFraction(0.5f);
+        drawable.H = N0.a_2.ENABLED;
+        drawable.b.setCurrentFraction(0.75f);
+        assertEquals(Arrays.asList(30f, "redraw"), log);
+    }
+
+    @Test
+    public void fragmentManagerBackPopsItsStackThenPassesBackOn() {
+        OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> log.add("fallback"));
+        FragmentManager manager = new FragmentManager(dispatcher);
+        dispatcher.b(manager.mOnBackPressedCallback);
+        manager.backStack.add("a");
+        manager.pendingActions.add(() -> manager.backStack.add("b"));
+        manager.execPendingActions(false);
+        dispatcher.onBackPressed();
+        assertEquals("[a]", manager.backStack.toString());
+        assertTrue(log.isEmpty());
+        // A queued transaction that empties the stack runs first, so the press passes on.
+        manager.pendingActions.add(manager.backStack::clear);
+        dispatcher.onBackPressed();
+        assertEquals(Arrays.asList("fallback"), log);
+    }
+
+    @Test
+    public void compositeDispatcherFansPageEventsOutAndRefusesChangesDuringDispatch() {
+        PageChangeDispatcher composite = new PageChangeDispatcher();
+        List<x0.h_2> callbacks = (List<x0.h_2>) composite.target;
+        for (String name : new String[] {"1", "2"}) {
+            callbacks.add(new x0.h_2() {
+                public void a(int state) { log.add(name + "a" + state); }
+
+                public void b(float offset, int position, int pixels) { log.add(name + "b" + position + "/" + pixels); }
+
+                public void c(int position) {
+                    log.add(name + "c" + position);
+                    if (position == 0) callbacks.add(new x0.h_2());
+                }
+            });
+        }
+        ViewPager2 pager = new ViewPager2(ctx);
+        pager.setAdapter(new ComponentHolderHandlersTest.Pages());
+        ComponentHolderHandlersTest.laidOut(pager);
+        pager.c.b.add(composite);
+        pager.b(1, false);
+        pager.b(2, true);
+        assertEquals(Arrays.asList("1c1", "2c1", "1b1/0", "2b1/0", "1c2", "2c2", "1a2", "2a2"), log.subList(0, 8));
+        try {
+            pager.b(0, false);
+            fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getCause() instanceof ConcurrentModificationException);
+        }
+    }
+
+    @Test
+    public void committedContentReachesTheView() {
+        View view = new View(ctx);
+        List<ContentInfo> received = new ArrayList<>();
+        view.setOnReceiveContentListener(new String[] {"image/*"}, (v, payload) -> {
+            received.add(payload);
+            return null;
+        });
+        Uri uri = Uri.parse("content://pics/1");
+        Uri link = Uri.parse("https://pics/1");
+        InputContentInfo info = new InputContentInfo(uri, new ClipDescription("pic", new String[] {"image/png"}), link);
+        Bundle extras = new Bundle();
+        RewardedAdListener listener = new RewardedAdListener(view);
+        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
+        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 1, extras));
+        assertSame(extras, received.get(0).getExtras());
+        ContentInfo content = received.get(1);
+        assertSame(info, content.getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
+        assertTrue(extras.isEmpty());
+        assertEquals(ContentInfo.SOURCE_INPUT_METHOD, content.getSource());
+        assertEquals(link, content.getLinkUri());
+        assertEquals(uri, content.getClip().getItemAt(0).getUri());
+        // Refused when the read permission cannot be had.
+        assertFalse(listener.onCommitContent(new J0.g_2(new P.g_2(info) {
+            public void c() { throw new SecurityException(); }
+        }), 1, extras));
+        assertEquals(2, received.size());
+
+        // Below API 31 the compat builder's payload goes to the view.
+        class Receiver extends View implements K.S_2.Receiver {
+            Receiver() { super(ctx); }
+
+            public Object onReceiveContent(Object payload) { return log.add(payload) ? null : payload; }
+        }
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            assertTrue(new RewardedAdListener(new Receiver()).onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        K.d_2.Payload payload = (K.d_2.Payload) log.get(0);
+        assertEquals(2, payload.source);
+        assertSame(extras, payload.extras);
+        assertEquals(uri, payload.clip.getItemAt(0).getUri());
+    }
+}
