@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -79,10 +78,9 @@ public class AdLifecycleTest {
         act.binding.dialogPanel.actionButton.performClick();
         c.pause();
         AppHarness.idle();
-        SharedPreferences prefs = (SharedPreferences) ScoreStore.getInstance().target;
-        assertEquals(0, prefs.getInt("PREF_HINT", 5));
+        assertEquals(0, AppHarness.hints());
         c.resume();
-        assertEquals(1, prefs.getInt("PREF_HINT", 5));
+        assertEquals(1, AppHarness.hints());
     }
 
     @Test

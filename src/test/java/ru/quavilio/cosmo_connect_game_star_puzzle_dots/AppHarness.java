@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.ComponentHolder;
 import app.ui.EventTracker;
@@ -62,13 +65,32 @@ public final class AppHarness {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** The app's preferences, which ScoreStore holds. */
+    public static SharedPreferences prefs() {
+        return (SharedPreferences) ScoreStore.getInstance().target;
+    }
+
+    /** The hints left: PREF_HINT, 5 when never saved. */
+    public static int hints() {
+        return prefs().getInt("PREF_HINT", 5);
+    }
+
+    /** The visibility of the loader shown while the player waits for an ad. */
+    public static int loader(MainActivity act) {
+        return ((View) act.binding.loadingLayout.target).getVisibility();
+    }
+
+    /** Sets the SDK level Build.VERSION.SDK_INT reports; Robolectric restores it after each test. */
+    public static void sdk(int level) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+    }
+
     /** Connects or cuts the device's network; the ad stand-ins fail their loads with code 2 while it is cut. */
     public static void network(boolean on) {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
-
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

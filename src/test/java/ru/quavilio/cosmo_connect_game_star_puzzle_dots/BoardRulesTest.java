@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class BoardRulesTest {
     }
 
     private static int lastPlayed() {
-        return ((SharedPreferences) ScoreStore.getInstance().target).getInt("lastLevel2Play", -1);
+        return AppHarness.prefs().getInt("lastLevel2Play", -1);
     }
 
     // Draws cells (x = column, y = row, 0-based) as the hint does: start, extend, finish.

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.callbacks.*;
 
@@ -194,11 +193,11 @@ public class CallbackModesTest {
 
             public Object onReceiveContent(Object payload) { return log.add(payload) ? null : payload; }
         }
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        AppHarness.sdk(30);
         try {
             assertTrue(new RewardedAdListener(new Receiver()).onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            AppHarness.sdk(35);
         }
         K.d_2.Payload payload = (K.d_2.Payload) log.get(0);
         assertEquals(2, payload.source);

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import api.ApiError;
 import app.ui.ComponentHolder;
@@ -55,10 +54,6 @@ public class ComponentHolderHandlersTest {
         }));
     }
 
-    private static void sdk(int level) {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
-    }
-
     static class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final int[] binds = new int[3];
 
@@ -82,7 +77,7 @@ public class ComponentHolderHandlersTest {
         View view = new View(ctx);
         try {
             for (int level : new int[] {35, 27}) {
-                sdk(level);
+                AppHarness.sdk(level);
                 Handler handler = (Handler) new ComponentHolder(1).target;
                 Message message = Message.obtain(handler, () -> { });
                 handler.sendMessage(message);
@@ -91,7 +86,7 @@ public class ComponentHolderHandlersTest {
             }
             assertSame(view, ((LegacyInsetsController) new ComponentHolder(view).target).view);
         } finally {
-            sdk(35);
+            AppHarness.sdk(35);
         }
         assertSame(view, ((ModernInsetsController) new ComponentHolder(view).target).view);
     }

@@ -26,13 +26,9 @@ public class LaunchTest {
         AppHarness.freshApp();
         ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 125; i++) {
-            AppHarness.idleFor(16);
-        }
+        AppHarness.frames(2000);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        for (int i = 0; i < 70; i++) {
-            AppHarness.idleFor(16);
-        }
+        AppHarness.frames(1120);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -3,7 +3,6 @@ package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
 import static org.junit.Assert.*;
 
 import android.os.Binder;
-import android.os.Build;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -13,7 +12,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.binder.BinderStubBase;
 import app.random.*;
@@ -162,13 +160,13 @@ public class LibraryRpcRandomWorkTest {
         assertFalse(all.areConstraintsMet("a") || all.areConstraintsMet("b") || all.areConstraintsMet("d"));
 
         // Below API 26 (24 for roaming, 30 for type 6) only being connected counts.
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        AppHarness.sdk(23);
         try {
             network.setState(new NetworkState(true, false, false, false));
             assertTrue(all.areConstraintsMet("a") && all.areConstraintsMet("c") && all.areConstraintsMet("d"));
             assertFalse(controllers[1].hasConstraint(spec("e", false, 6)));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            AppHarness.sdk(35);
         }
 
         // Tracking stops when the last controller leaves.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,10 +24,6 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 /** G2 menu and G3 settings, through the menu and settings views of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingsTest {
-    static SharedPreferences prefs() {
-        return (SharedPreferences) ScoreStore.getInstance().target;
-    }
-
     @Test
     public void startButtonEntersThenIdlesAndMenuButtonsWork() {
         ShadowChoreographer.setPaused(true);
@@ -80,8 +75,8 @@ public class MenuSettingsTest {
         music.performClick();
         assertFalse(sound.isSelected());
         assertFalse(music.isSelected());
-        assertFalse(prefs().getBoolean("PREF_SOUND", true));
-        assertFalse(prefs().getBoolean("PREF_MUSIC", true));
+        assertFalse(AppHarness.prefs().getBoolean("PREF_SOUND", true));
+        assertFalse(AppHarness.prefs().getBoolean("PREF_MUSIC", true));
         assertFalse(EventTracker.getInstance().enabled);
 
         // A new process and activity over the same preferences shows them off.
@@ -94,7 +89,7 @@ public class MenuSettingsTest {
         sound.performClick();
         music.performClick();
         assertTrue(sound.isSelected() && music.isSelected());
-        assertTrue(prefs().getBoolean("PREF_SOUND", false) && prefs().getBoolean("PREF_MUSIC", false));
+        assertTrue(AppHarness.prefs().getBoolean("PREF_SOUND", false) && AppHarness.prefs().getBoolean("PREF_MUSIC", false));
         assertTrue(EventTracker.getInstance().enabled);
 
         // Settings opened from the levels returns there.

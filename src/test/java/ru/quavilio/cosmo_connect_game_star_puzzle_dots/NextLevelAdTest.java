@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /** G10: the result's next button shows an interstitial, whose dismissal opens the next level. */
@@ -37,16 +34,12 @@ public class NextLevelAdTest {
         act.binding.resultPanel.secondButton.performClick();
     }
 
-    private int loader() {
-        return ((LinearLayout) act.binding.loadingLayout.target).getVisibility();
-    }
-
     @Test
     public void nextShowsInterstitialThenNextLevel() {
         act.adsManager.loadInterstitial(act);
         AppHarness.idle();
         next(0);
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(4, act.currentStage);
         AppHarness.idle();
         assertNull(act.adsManager.interstitialAd);
@@ -63,10 +56,10 @@ public class NextLevelAdTest {
     @Test
     public void waitingForTheInterstitial() {
         next(0);
-        assertEquals(View.VISIBLE, loader());
+        assertEquals(View.VISIBLE, AppHarness.loader(act));
         assertTrue(act.adsManager.interstitialLoading);
         AppHarness.idle();
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(1, act.levelIndex);
 
         // Loaded while paused, so held back: the level advances after 5 s and the ad is kept.
@@ -75,7 +68,7 @@ public class NextLevelAdTest {
         AppHarness.idleFor(4900);
         assertEquals(1, act.levelIndex);
         AppHarness.idleFor(100);
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(2, act.levelIndex);
         c.resume();
         AppHarness.idle();
@@ -88,9 +81,9 @@ public class NextLevelAdTest {
         // With that ad shown, a failed load ends the next wait at once.
         AppHarness.network(false);
         next(3);
-        assertEquals(View.VISIBLE, loader());
+        assertEquals(View.VISIBLE, AppHarness.loader(act));
         AppHarness.idle();
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(4, act.levelIndex);
     }
 
@@ -101,7 +94,7 @@ public class NextLevelAdTest {
             next(level);
             AppHarness.idle();
             assertEquals(level + 1, act.levelIndex);
-            assertEquals(hints[level - 1], ((SharedPreferences) ScoreStore.getInstance().target).getInt("PREF_HINT", 5));
+            assertEquals(hints[level - 1], AppHarness.hints());
         }
         assertEquals("7", act.binding.gamePanel.hintCount.getText().toString());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,10 +57,6 @@ public class PlayTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static SharedPreferences prefs() {
-        return (SharedPreferences) ScoreStore.getInstance().target;
-    }
-
     @Test
     public void level1IsSolvedByDragsAndOpensLevel2() {
         MainActivity act = AppHarness.startMain();
@@ -90,13 +85,13 @@ public class PlayTest {
         assertEquals(pairs, board.getFullDotCount());
         assertEquals(String.valueOf(pairs), text(act.binding.gamePanel.stepsText));
         assertEquals(String.valueOf(pairs), text(act.binding.gamePanel.bestText));
-        assertEquals(pairs, prefs().getInt("X" + board.label, 0));
+        assertEquals(pairs, AppHarness.prefs().getInt("X" + board.label, 0));
         assertEquals(4, act.currentStage);
         ImageView stars = act.binding.resultPanel.thirdButton;
         assertEquals(2131165481, shadowOf(stars.getDrawable()).getCreatedFromResId());
         assertEquals(Integer.valueOf(3), ScoreStore.getInstance().loadLevels().get("level0"));
         assertEquals(Integer.valueOf(-1), ScoreStore.getInstance().loadLevels().get("level1"));
-        assertTrue(prefs().contains("page_value"));
+        assertTrue(AppHarness.prefs().contains("page_value"));
         ImageView cell2 = page0.getChildAt(1).findViewById(R.id.level_state);
         assertEquals(R.drawable.level_open, shadowOf(cell2.getDrawable()).getCreatedFromResId());
     }
@@ -116,7 +111,7 @@ public class PlayTest {
         assertEquals(1, board.paths.size());
         assertEquals(longest, ((ArrayList) board.paths.iterator().next()).size());
         assertEquals(1, board.getFullDotCount());
-        assertEquals(4, prefs().getInt("PREF_HINT", 5));
+        assertEquals(4, AppHarness.hints());
         assertEquals("4", text(act.binding.gamePanel.hintCount));
 
         ScoreStore.getInstance().putInt(1, "PREF_HINT");

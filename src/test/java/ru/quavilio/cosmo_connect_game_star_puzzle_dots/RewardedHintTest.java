@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,46 +41,38 @@ public class RewardedHintTest {
         assertEquals(View.GONE, act.binding.dialogPanel.root.getVisibility());
     }
 
-    private int hints() {
-        return ((SharedPreferences) ScoreStore.getInstance().target).getInt("PREF_HINT", 5);
-    }
-
-    private int loader() {
-        return ((LinearLayout) act.binding.loadingLayout.target).getVisibility();
-    }
-
     @Test
     public void dialogActionShowsRewardedAdForOneHint() {
         act.adsManager.loadRewarded(act);
         AppHarness.idle();
         watchAdWithNoHints();
         AppHarness.idle();
-        assertEquals(1, hints());
+        assertEquals(1, AppHarness.hints());
         assertEquals("1", act.binding.gamePanel.hintCount.getText().toString());
 
         // None loaded: the loader shows and a load starts. Nothing arrives (paused, the failure is
         // held back), so after 5 s the loader hides and a toast says no ad is available.
         AppHarness.network(false);
         watchAdWithNoHints();
-        assertEquals(View.VISIBLE, loader());
+        assertEquals(View.VISIBLE, AppHarness.loader(act));
         assertTrue(act.adsManager.rewardedLoading);
         c.pause();
         AppHarness.idleFor(4900);
-        assertEquals(View.VISIBLE, loader());
+        assertEquals(View.VISIBLE, AppHarness.loader(act));
         AppHarness.idleFor(100);
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(act.getString(2131820611), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, hints());
+        assertEquals(0, AppHarness.hints());
     }
 
     /** The ad arriving while the player waits, the 5 s fallback with an ad, and a failed load. */
     @Test
     public void waitingForTheRewardedAd() {
         watchAdWithNoHints();
-        assertEquals(View.VISIBLE, loader());
+        assertEquals(View.VISIBLE, AppHarness.loader(act));
         AppHarness.idle();
-        assertEquals(View.GONE, loader());
-        assertEquals(1, hints());
+        assertEquals(View.GONE, AppHarness.loader(act));
+        assertEquals(1, AppHarness.hints());
         AppHarness.idleFor(5000);
         assertNull(ShadowToast.getLatestToast());
 
@@ -91,21 +81,21 @@ public class RewardedHintTest {
         watchAdWithNoHints();
         c.pause();
         AppHarness.idleFor(5000);
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertNull(ShadowToast.getLatestToast());
         c.resume();
         AppHarness.idle();
-        assertEquals(0, hints());
+        assertEquals(0, AppHarness.hints());
         assertNotNull(act.adsManager.rewardedAd);
         watchAdWithNoHints();
         AppHarness.idle();
-        assertEquals(1, hints());
+        assertEquals(1, AppHarness.hints());
 
         // A failed load ends the wait at once, as the fallback would.
         AppHarness.network(false);
         watchAdWithNoHints();
         AppHarness.idle();
-        assertEquals(View.GONE, loader());
+        assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(act.getString(2131820611), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, act.lastAction);
     }
