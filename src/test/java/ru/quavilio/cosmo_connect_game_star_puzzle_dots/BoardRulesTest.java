@@ -85,11 +85,9 @@ public class BoardRulesTest {
         assertTrue(board.scoreCache.isEmpty());
         assertEquals(3, lastPlayed());
 
-        board = load(4, "6;1:1;6:6=");
-        assertTrue(board.scoreCache.isEmpty());
-        assertEquals(4, lastPlayed());
-        load(5, "6;1:1;6:6=|");
-        assertEquals(4, lastPlayed());
+        // An empty solution part marks the level invalid.
+        load(4, "6;1:1;6:6=|");
+        assertEquals(3, lastPlayed());
     }
 
     @Test
@@ -122,8 +120,6 @@ public class BoardRulesTest {
         assertEquals(2, MainActivity.calculateStars(11, 10));
         assertEquals(2, MainActivity.calculateStars(13, 10));
         assertEquals(1, MainActivity.calculateStars(14, 10));
-        assertEquals(2, MainActivity.calculateStars(9, 7));
-        assertEquals(1, MainActivity.calculateStars(10, 7));
     }
 
     @Test

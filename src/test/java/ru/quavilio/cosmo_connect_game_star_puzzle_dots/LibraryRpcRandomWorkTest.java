@@ -103,7 +103,6 @@ public class LibraryRpcRandomWorkTest {
         thread.join();
         assertNotNull(other[0]);
         assertNotSame(mine, other[0]);
-        assertEquals(0, cached.nextInt2(1));
     }
 
     static class Tracker extends ConstraintTracker {

@@ -77,6 +77,7 @@ public class NextLevelAdTest {
 
         next(2);
         AppHarness.idle();
+        assertEquals(3, act.levelIndex);
 
         // With that ad shown, a failed load ends the next wait at once.
         AppHarness.network(false);

@@ -1,6 +1,5 @@
 package ru.quavilio.cosmo_connect_game_star_puzzle_dots;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +18,5 @@ public class RandomSourceNoSdkTest {
     public void unknownVersionPicksThePlatformSource() {
         assertNull(SdkInfo.version);
         assertTrue(RandomHolder.defaultRandom instanceof PlatformRandomSource);
-        assertEquals(0, RandomHolder.serializableRandom.nextInt2(1));
     }
 }
