@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 
@@ -55,6 +58,16 @@ public final class AppHarness {
         layout(controller.get());
         idle();
         return controller;
+    }
+
+    /** Taps start on the menu, then level 1 on the first page; returns that page's grid of levels. */
+    public static ViewGroup startLevel1(MainActivity act) {
+        act.binding.menuPanel.c.performClick();
+        idle();
+        ViewGroup page0 = ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0).findViewById(R.id.level_grid);
+        page0.getChildAt(0).performClick();
+        idleFor(600);
+        return page0;
     }
 
     /** Measures and lays out the window at 1080x1920, as a phone screen would. */

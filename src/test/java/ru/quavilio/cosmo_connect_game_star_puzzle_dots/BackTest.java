@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +18,7 @@ public class BackTest {
     @Test
     public void backWalksGameLevelsMenuThenExitsAndCloseViewsGoBack() {
         MainActivity act = AppHarness.startMain();
-        act.binding.menuPanel.c.performClick();
-        AppHarness.idle();
-        AppHarness.layout(act);
-        ((ViewGroup) act.findViewById(R.id.level_grid)).getChildAt(0).performClick();
-        AppHarness.idle();
+        AppHarness.startLevel1(act);
         assertEquals(3, act.currentStage);
         View board = act.boardView;
         assertTrue(board.getParent() != null);

@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,15 +32,6 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 /** G7 and G8 through the level select, the board's touch handling and the hint button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-    private static ViewGroup startLevel1(MainActivity act) {
-        ((View) act.binding.menuPanel.c).performClick();
-        AppHarness.idle();
-        ViewGroup page0 = ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0).findViewById(R.id.level_grid);
-        page0.getChildAt(0).performClick();
-        AppHarness.idleFor(600);
-        return page0;
-    }
-
     // Runs a view's animations frame by frame (16 ms) as drawing it would; the host draws nothing.
     private static void frames(View view, int count) {
         for (int i = 0; i < count; i++) {
@@ -60,7 +49,7 @@ public class PlayTest {
     @Test
     public void level1IsSolvedByDragsAndOpensLevel2() {
         MainActivity act = AppHarness.startMain();
-        ViewGroup page0 = startLevel1(act);
+        ViewGroup page0 = AppHarness.startLevel1(act);
         BoardView board = act.boardView;
         assertSame(act.binding.gamePanel.boardContainer, board.indicator.getParent());
         assertEquals("--", text(act.binding.gamePanel.bestText));
@@ -99,7 +88,7 @@ public class PlayTest {
     @Test
     public void hintDrawsTheLongestPathAndAtZeroAsksForAnAd() {
         MainActivity act = AppHarness.startMain();
-        startLevel1(act);
+        AppHarness.startLevel1(act);
         BoardView board = act.boardView;
         View hint = act.binding.gamePanel.actionButton;
         int longest = 0;
