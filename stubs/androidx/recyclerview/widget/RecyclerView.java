@@ -101,13 +101,6 @@ public class RecyclerView extends ViewGroup {
                 host.rebind(position);
             }
         }
-
-        /** Any item may have changed, or their number: the attached view rebuilds all of them. */
-        public final void notifyDataSetChanged() {
-            if (host != null) {
-                host.populate();
-            }
-        }
     }
 
     /** Holds the view that shows one item. */
