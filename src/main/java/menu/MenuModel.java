@@ -7,9 +7,6 @@ import android.view.MenuItem;
  * A menu that can be closed on its own and can run an item's action with flags.
  */
 public interface MenuModel extends Menu {
-    // Flag for performItemAction: keep this menu open when the item opens a submenu.
-    int FLAG_KEEP_OPEN_ON_SUBMENU_OPENED = 4;
-
     /** Closes this menu; closeAllMenus also closes the menus it was opened from. */
     void close(boolean closeAllMenus);
 
