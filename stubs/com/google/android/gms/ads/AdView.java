@@ -15,7 +15,6 @@ public class AdView extends ViewGroup {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -28,8 +27,8 @@ public class AdView extends ViewGroup {
         requestLayout();
     }
 
+    // No unit is fetched, so the id is not needed.
     public void setAdUnitId(String id) {
-        this.adUnitId = id;
     }
 
     public void setAdListener(AdListener listener) {
