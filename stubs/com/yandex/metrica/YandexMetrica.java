@@ -1,18 +1,14 @@
-// Plain stand-in for Yandex AppMetrica: analytics are not sent anywhere; activation only keeps
-// the config.
+// Plain stand-in for Yandex AppMetrica: analytics are not sent anywhere, so activation does nothing.
 package com.yandex.metrica;
 
 import android.app.Application;
 import android.content.Context;
 
 public final class YandexMetrica {
-    private static YandexMetricaConfig config;
-
     private YandexMetrica() {
     }
 
     public static void activate(Context context, YandexMetricaConfig metricaConfig) {
-        config = metricaConfig;
     }
 
     // There is no session tracking to switch on.

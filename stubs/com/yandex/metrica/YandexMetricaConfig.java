@@ -1,26 +1,14 @@
-// Plain stand-in for Yandex AppMetrica: the activation settings (only the API key).
+// Plain stand-in for Yandex AppMetrica: the activation settings, which the stand-in does not use.
 package com.yandex.metrica;
 
 public final class YandexMetricaConfig {
-    public final String apiKey;
-
-    private YandexMetricaConfig(String apiKey) {
-        this.apiKey = apiKey;
-    }
-
     public static Builder newConfigBuilder(String apiKey) {
-        return new Builder(apiKey);
+        return new Builder();
     }
 
     public static final class Builder {
-        private final String apiKey;
-
-        private Builder(String apiKey) {
-            this.apiKey = apiKey;
-        }
-
         public YandexMetricaConfig build() {
-            return new YandexMetricaConfig(apiKey);
+            return new YandexMetricaConfig();
         }
     }
 }
