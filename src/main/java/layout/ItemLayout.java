@@ -14,6 +14,7 @@ public class ItemLayout {
     public ItemLayout(ViewGroup host) {
         this.host = host;
         this.width = host.getWidth();
+        host.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> width = right - left);
     }
 
     public int getPaddingLeft() {

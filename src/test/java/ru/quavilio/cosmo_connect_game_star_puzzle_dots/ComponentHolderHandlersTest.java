@@ -189,10 +189,12 @@ public class ComponentHolderHandlersTest {
         params.bottomMargin = 5;
         params.decorInsets.set(0, 10, 0, 20);
         host.addView(child, params);
+        ComponentHolder holder = new ComponentHolder(new ItemLayout(host));
         host.layout(0, 0, 100, 300);
         child.layout(0, 100, 10, 200);
-        ComponentHolder holder = new ComponentHolder(new ItemLayout(host));
         assertEquals(91, holder.getScrollRange());
+        host.layout(0, 0, 60, 300);
+        assertEquals(51, holder.getScrollRange());
         assertEquals(7, holder.getItemCount());
         assertSame(child, holder.getChildAtIndex(0));
         assertEquals(86, holder.getOffsetTop(child));

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ui.ComponentHolder;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /** G10: the result's next button shows an interstitial, whose dismissal opens the next level. */
@@ -75,8 +78,11 @@ public class NextLevelAdTest {
         assertEquals(2, act.levelIndex);
         assertNotNull(act.adsManager.interstitialAd);
 
+        // The kept ad is the one the next tap shows.
         next(2);
+        assertEquals(View.GONE, AppHarness.loader(act));
         AppHarness.idle();
+        assertNull(act.adsManager.interstitialAd);
         assertEquals(3, act.levelIndex);
 
         // With that ad shown, a failed load ends the next wait at once.
@@ -86,6 +92,18 @@ public class NextLevelAdTest {
         AppHarness.idle();
         assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(4, act.levelIndex);
+    }
+
+    @Test
+    public void nextOnTheLastLevelOpensItAgain() {
+        ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
+        String last = levels.get(levels.size() - 1);
+        next(levels.size() - 1);
+        AppHarness.idle();
+        assertEquals(3, act.currentStage);
+        assertEquals(levels.size() - 1, act.levelIndex);
+        assertEquals(last.split("=")[0], act.boardView.label);
+        assertEquals(last.split("=")[1].split("\\|").length, act.boardView.getDotCount());
     }
 
     @Test

@@ -282,10 +282,8 @@ public class MainActivity extends BaseActivity {
 			this.pendingIndex = -1;
 			setStage(3);
 			ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
-			// The index is advanced while it is still below the list size, so it can reach
-			// levels.size(). loadLevel then finds no level data and leaves the board without a
-			// level.
-			if (this.levelIndex < levels.size()) {
+			// The index is advanced only while a next level exists; on the last level it stays.
+			if (this.levelIndex < levels.size() - 1) {
 				int newIndex = levelIndex + 1;
 				this.levelIndex =newIndex;
 
@@ -301,9 +299,8 @@ public class MainActivity extends BaseActivity {
 
 						runOnUiThread(new MainActivityTask(this, 2));
 				}
-
-				loadLevel();
 			}
+			loadLevel();
 		}
 		pendingAction = -1;
 	}
@@ -333,8 +330,7 @@ public class MainActivity extends BaseActivity {
 		((RelativeLayout) binding.gamePanel.boardContainer).addView(newBoard.indicator);
 
 		ArrayList<String> levelList = (ArrayList<String>) ComponentHolder.getInstance().target;
-		// An index past the end of the list gives null. The board is then created and posted but
-		// never filled.
+		// An index past the end of the list gives no level data.
 		String levelData = levelIndex < levelList.size() ? levelList.get(levelIndex) : null;
 		if (levelData != null) {
 			// The step counter restarts at DEFAULT_VALUE, which is 0, for every level that has
