@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library class, used here as the toolbar's binding.
+// The toolbar's view binding, named by the app's code under this package.
 package com.google.android.gms.internal.ads;
 
 import android.widget.ImageView;

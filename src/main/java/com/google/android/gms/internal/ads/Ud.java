@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library class, used here as the info dialog's binding.
+// The info dialog's view binding, named by the app's code under this package.
 package com.google.android.gms.internal.ads;
 
 import android.view.View;
