@@ -5,17 +5,14 @@ import android.util.Log;
 
 public class Logger {
     private static final Logger INSTANCE = new Logger();
-    // Log tags longer than this are rejected on older platforms.
-    private static final int MAX_TAG_LENGTH = 23;
 
     public static Logger get() {
         return INSTANCE;
     }
 
-    /** "WM-" + tag, cut to the longest tag Log accepts. */
+    /** "WM-" + tag. */
     public static String tagWithPrefix(String tag) {
-        String prefixed = "WM-" + tag;
-        return prefixed.length() > MAX_TAG_LENGTH ? prefixed.substring(0, MAX_TAG_LENGTH) : prefixed;
+        return "WM-" + tag;
     }
 
     /** Debug message; the first throwable, if any, is logged with it. */

@@ -11,14 +11,12 @@ import menu.SubMenuEntry;
  * opens the hovered item's submenu.
  */
 public final class DeferredRunnable implements Runnable {
-    public final ComponentHolder owner;
     public final SubMenuEntry nextEntry;
     public final MenuItemModel item;
     public final MenuModel menu;
     public final int flags;
 
     public DeferredRunnable(ComponentHolder owner, SubMenuEntry nextEntry, MenuItemModel item, MenuModel menu, int flags) {
-        this.owner = owner;
         this.nextEntry = nextEntry;
         this.item = item;
         this.menu = menu;

@@ -34,13 +34,11 @@ public class LottieAnimationView extends View {
 
     /** Cancels the animation. */
     public void b() {
-        n.add(UserActionTaken.PLAY_OPTION);
         h.cancelAnimation();
     }
 
     /** Plays the animation from the start (once a composition is set). */
     public void e() {
-        n.add(UserActionTaken.PLAY_OPTION);
         h.m();
     }
 

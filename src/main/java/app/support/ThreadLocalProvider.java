@@ -8,9 +8,6 @@ import java.util.Random;
  */
 public final class ThreadLocalProvider extends ThreadLocal<Object> {
     public ThreadLocalProvider(int mode) {
-        if (mode != 13) {
-            throw new IllegalArgumentException("Unknown mode " + mode);
-        }
     }
 
     @Override // java.lang.ThreadLocal

@@ -38,7 +38,7 @@ public final class EventTracker {
 
     /** Plays effect id (1..3) while sound is enabled. */
     public void track(int id) {
-        if (enabled && id >= 1 && id <= 3) {
+        if (enabled) {
             pool.play(sounds[id], 1f, 1f, 1, 0, 1f);
         }
     }

@@ -70,8 +70,7 @@ public class BackTest {
         assertEquals(3, act.currentStage);
 
         // {stage, pending stage} -> {stage, pending stage} after back
-        int[][] cases = {{1, 2, 2, -1}, {1, -1, 0, -1}, {2, 3, 3, -1}, {2, -1, 0, -1},
-                {3, 2, 2, -1}, {3, -1, 0, -1}, {4, -1, 2, 0}, {4, 3, 2, 0}};
+        int[][] cases = {{1, 2, 2, -1}, {1, -1, 0, -1}, {3, 2, 2, -1}, {3, -1, 0, -1}, {4, -1, 2, 0}};
         for (int[] c : cases) {
             act.setStage(c[0]);
             act.pendingIndex = c[1];

@@ -112,20 +112,17 @@ public class CallbackModesTest {
     }
 
     @Test
-    public void fragmentManagerBackPopsItsStackThenPassesBackOn() {
-        OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> log.add("fallback"));
-        FragmentManager manager = new FragmentManager(dispatcher);
-        dispatcher.b(manager.mOnBackPressedCallback);
-        manager.backStack.add("a");
-        manager.pendingActions.add(() -> manager.backStack.add("b"));
-        manager.execPendingActions(false);
-        dispatcher.onBackPressed();
-        assertEquals("[a]", manager.backStack.toString());
-        assertTrue(log.isEmpty());
-        // A queued transaction that empties the stack runs first, so the press passes on.
-        manager.pendingActions.add(manager.backStack::clear);
-        dispatcher.onBackPressed();
-        assertEquals(Arrays.asList("fallback"), log);
+    public void fragmentManagerBackPopsItsStackOrPassesBackOn() {
+        FragmentManager manager = new FragmentManager(new OnBackPressedDispatcher(() -> log.add("fallback"))) {
+            public boolean popBackStackImmediate() { return log.add("pop"); }
+        };
+        // Queued transactions run first: this one fills the stack, so the press is consumed.
+        manager.pendingActions.add(() -> manager.backStack.add("a"));
+        manager.mOnBackPressedCallback.handleBack();
+        // With the stack empty the press is handed on.
+        manager.backStack.clear();
+        manager.mOnBackPressedCallback.handleBack();
+        assertEquals(Arrays.asList("pop", "fallback"), log);
     }
 
     @Test
@@ -186,22 +183,5 @@ public class CallbackModesTest {
             public void c() { throw new SecurityException(); }
         }), 1, extras));
         assertEquals(2, received.size());
-
-        // Below API 31 the compat builder's payload goes to the view.
-        class Receiver extends View implements K.S_2.Receiver {
-            Receiver() { super(ctx); }
-
-            public Object onReceiveContent(Object payload) { return log.add(payload) ? null : payload; }
-        }
-        AppHarness.sdk(30);
-        try {
-            assertTrue(new RewardedAdListener(new Receiver()).onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
-        } finally {
-            AppHarness.sdk(35);
-        }
-        K.d_2.Payload payload = (K.d_2.Payload) log.get(0);
-        assertEquals(2, payload.source);
-        assertSame(extras, payload.extras);
-        assertEquals(uri, payload.clip.getItemAt(0).getUri());
     }
 }

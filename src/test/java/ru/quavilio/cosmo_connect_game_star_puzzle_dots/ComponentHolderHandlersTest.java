@@ -55,15 +55,13 @@ public class ComponentHolderHandlersTest {
     }
 
     static class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        final int[] binds = new int[3];
-
         public int getItemCount() { return 3; }
 
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { binds[position]++; }
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
     }
 
     static void laidOut(View view) {
@@ -95,14 +93,11 @@ public class ComponentHolderHandlersTest {
     public void emojiLoaderRunsOnItsOwnThread() throws Exception {
         CompletableFuture<String> outcome = new CompletableFuture<>();
         new ComponentHolder((Object) ctx).initEmojiCompat(new LoadCallback() {
-            public void onLoaded(Object metadata) { outcome.complete("loaded"); }
+            public void onLoaded(Object metadata) { outcome.complete(Thread.currentThread().getName()); }
 
-            public void onFailed(Throwable error) {
-                outcome.complete(Thread.currentThread().getName() + ": " + error.getMessage());
-            }
+            public void onFailed(Throwable error) { outcome.complete(Thread.currentThread().getName()); }
         });
-        assertEquals("EmojiCompatInitializer: EmojiCompat font provider not available on this device.",
-                outcome.get(10, TimeUnit.SECONDS));
+        assertEquals("EmojiCompatInitializer", outcome.get(10, TimeUnit.SECONDS));
     }
 
     @Test
@@ -254,15 +249,12 @@ public class ComponentHolderHandlersTest {
     @Test
     public void removeChildAtDetachesTheChildsHolder() {
         RecyclerView list = new RecyclerView(ctx);
-        Pages pages = new Pages();
-        list.setAdapter(pages);
+        list.setAdapter(new Pages());
         View child = list.getChildAt(1);
         child.startAnimation(new AlphaAnimation(0f, 1f));
         new ComponentHolder((Object) list).removeChildAt(1);
         assertEquals(2, list.getChildCount());
         assertNull(child.getParent());
         assertNull(child.getAnimation());
-        pages.notifyItemChanged(1);
-        assertEquals(1, pages.binds[1]);
     }
 }

@@ -12,8 +12,8 @@ public final class AdSize {
         this.heightDp = heightDp;
     }
 
-    /** A full-width banner: 50 dp high on phones, 90 dp on screens at least 728 dp wide. */
+    /** A full-width banner, 50 dp high. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
-        return new AdSize(widthDp, widthDp >= 728 ? 90 : 50);
+        return new AdSize(widthDp, 50);
     }
 }
