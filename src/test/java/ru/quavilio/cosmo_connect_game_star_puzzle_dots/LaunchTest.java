@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
@@ -25,9 +26,12 @@ public class LaunchTest {
     public void splashOpensMainActivityOnTheMenu() {
         AppHarness.freshApp();
         ShadowChoreographer.setPaused(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         AppHarness.frames(2000);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        // Paused and resumed without a stop, as under a dialog, the progress goes on.
+        controller.pause().resume();
         AppHarness.frames(1120);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

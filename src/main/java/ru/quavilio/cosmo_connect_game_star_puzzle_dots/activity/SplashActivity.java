@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
         ValueAnimator valueAnimator = this.progressAnimator;
         if (valueAnimator != null) {
             // Pausing before cancelling, then clearing the field, keeps the null checks in onPause
-            // and onRestart from touching an animator that is gone.
+            // and onResume from touching an animator that is gone.
             valueAnimator.pause();
             this.progressAnimator.cancel();
             this.progressAnimator = null;
@@ -78,10 +78,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRestart() {
-        // The animator resumes only on restart, after a stop, so that it matches the pause in
-        // onPause.
-        super.onRestart();
+    public final void onResume() {
+        // The animator resumes on every resume, so that it matches the pause in onPause.
+        super.onResume();
         ValueAnimator valueAnimator = this.progressAnimator;
         if (valueAnimator != null) {
             valueAnimator.resume();
