@@ -973,7 +973,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 		RelativeLayout.LayoutParams params =
 				(RelativeLayout.LayoutParams)getLayoutParams();
 		origin = new Point(params.leftMargin, params.topMargin);
-		// Sets origin, which onTouch needs before the first touch.
+		// Sets cellSize, which onTouch needs before the first touch.
 		placeIndicator(128, 24);
 	}
 	
@@ -981,8 +981,8 @@ public final class BoardView extends View implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, final MotionEvent event) {
 		Point point = new Point(
-				(int)event.getX() - origin.x,
-				(int)event.getY() - origin.y
+				(int)event.getX(),
+				(int)event.getY()
 		);
 		// onTouch requires a non-zero cellSize, which is set by placeIndicator. Negative offsets
 		// truncate toward zero and would map to column 0, but the range check still rejects -1.

@@ -86,6 +86,19 @@ public class PlayTest {
     }
 
     @Test
+    public void touchesCountFromTheBoardsOwnCornerWhateverItsMargins() {
+        MainActivity act = AppHarness.startMain();
+        AppHarness.startLevel1(act);
+        BoardView board = act.boardView;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) board.getLayoutParams();
+        params.leftMargin = params.topMargin = 2 * board.cellSize;
+        board.onSizeChanged(board.getWidth(), board.getHeight(), 0, 0);
+        Point dot = (Point) board.dots.get(0);
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (dot.x + .5f) * board.cellSize, (dot.y + .5f) * board.cellSize, 0));
+        assertEquals(dot, board.currentPath.get(0));
+    }
+
+    @Test
     public void hintDrawsTheLongestPathAndAtZeroAsksForAnAd() {
         MainActivity act = AppHarness.startMain();
         AppHarness.startLevel1(act);
