@@ -440,8 +440,10 @@ public final class BoardView extends View implements View.OnTouchListener {
 				final LinkedHashMap levels = ScoreStore.getInstance().loadLevels();
 				
 				if (levels != null) {
-					final int stars = MainActivity.calculateStars(
-							activity.stepCount, activity.boardView.getDotCount());
+					// A replay keeps the level's best stars, as the best move count is kept above.
+					final int stars = Math.max(MainActivity.calculateStars(
+							activity.stepCount, activity.boardView.getDotCount()),
+							(Integer) levels.getOrDefault("level" + activity.levelIndex, 0));
 					levels.put("level" + activity.levelIndex, stars);
 					activity.adapter.updateLevel(activity.levelIndex, stars);
 					final String nextKey = "level" + (activity.levelIndex + 1);

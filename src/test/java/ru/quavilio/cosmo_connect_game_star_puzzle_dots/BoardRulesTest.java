@@ -120,6 +120,21 @@ public class BoardRulesTest {
         assertEquals(2, MainActivity.calculateStars(11, 10));
         assertEquals(2, MainActivity.calculateStars(13, 10));
         assertEquals(1, MainActivity.calculateStars(14, 10));
+
+        // Solved again in one move more, the level keeps its three stars.
+        for (int extra = 0; extra < 2; extra++) {
+            act.setStage(3);
+            act.levelIndex = 0;
+            act.loadLevel();
+            BoardView board = act.boardView;
+            for (int i = 0; i < extra; i++) {
+                draw(board, (List<Point>) board.scoreCache.values().iterator().next());
+            }
+            for (Object path : board.scoreCache.values()) {
+                draw(board, (List<Point>) path);
+            }
+            assertEquals(Integer.valueOf(3), ScoreStore.getInstance().loadLevels().get("level0"));
+        }
     }
 
     @Test
