@@ -177,29 +177,29 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		dotBitmap = BitmapFactory.decodeResource(
 				getResources(),
-				2131165444
+				R.drawable.board_grid_dot
 		);
 		
-		drawableIds[0] = 2131165569;
-		drawableIds[1] = 2131165579;
-		drawableIds[2] = 2131165580;
-		drawableIds[3] = 2131165581;
-		drawableIds[4] = 2131165582;
-		drawableIds[5] = 2131165583;
-		drawableIds[6] = 2131165584;
+		drawableIds[0] = R.drawable.dot_color_1;
+		drawableIds[1] = R.drawable.dot_color_2;
+		drawableIds[2] = R.drawable.dot_color_3;
+		drawableIds[3] = R.drawable.dot_color_4;
+		drawableIds[4] = R.drawable.dot_color_5;
+		drawableIds[5] = R.drawable.dot_color_6;
+		drawableIds[6] = R.drawable.dot_color_7;
 		
-		drawableIds[7] = 2131165585;
-		drawableIds[8] = 2131165586;
-		drawableIds[9] = 2131165570;
-		drawableIds[10] = 2131165571;
-		drawableIds[11] = 2131165572;
-		drawableIds[12] = 2131165573;
-		drawableIds[13] = 2131165574;
-		drawableIds[14] = 2131165575;
-		drawableIds[15] = 2131165576;
+		drawableIds[7] = R.drawable.dot_color_8;
+		drawableIds[8] = R.drawable.dot_color_9;
+		drawableIds[9] = R.drawable.dot_color_10;
+		drawableIds[10] = R.drawable.dot_color_11;
+		drawableIds[11] = R.drawable.dot_color_12;
+		drawableIds[12] = R.drawable.dot_color_13;
+		drawableIds[13] = R.drawable.dot_color_14;
+		drawableIds[14] = R.drawable.dot_color_15;
+		drawableIds[15] = R.drawable.dot_color_16;
 		
-		drawableIds[16] = 2131165577;
-		drawableIds[17] = 2131165578;
+		drawableIds[16] = R.drawable.dot_color_17;
+		drawableIds[17] = R.drawable.dot_color_18;
 		
 		for (int i = 0; i < drawableIds.length; i++) {
 			bitmaps[i] = BitmapFactory.decodeResource(
@@ -470,13 +470,13 @@ public final class BoardView extends View implements View.OnTouchListener {
 				
 				if (result == 2) {
 					activity.binding.resultPanel.thirdButton
-							.setImageResource(2131165482);
+							.setImageResource(R.drawable.result_stars_two);
 				} else if (result == 3) {
 					activity.binding.resultPanel.thirdButton
-							.setImageResource(2131165481);
+							.setImageResource(R.drawable.result_stars_three);
 				} else {
 					activity.binding.resultPanel.thirdButton
-							.setImageResource(2131165480);
+							.setImageResource(R.drawable.result_stars_one);
 				}
 			}
 		}

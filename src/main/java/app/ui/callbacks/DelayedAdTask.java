@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /**
@@ -42,7 +43,7 @@ public final class DelayedAdTask implements Runnable {
                 // No ad available: drop the pending action and tell the user
                 if (activity.adsManager == null || activity.adsManager.rewardedAd == null) {
                     activity.lastAction = -1;
-                    Toast.makeText(activity.getApplicationContext(), 2131820611, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
                 }
         }
     }

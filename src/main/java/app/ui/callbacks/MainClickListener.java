@@ -20,6 +20,7 @@ import java.util.Hashtable;
 import app.dots.board.BoardView;
 import app.ui.EventTracker;
 import app.ui.ScoreStore;
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
 
@@ -90,7 +91,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // earned; otherwise only a toast appears.
                             MainActivity.animateHide((ConstraintLayout) act.binding.dialogPanel.root);
                         } else { // А может и рекламы нет?
-                            Toast.makeText(act.getApplicationContext(), 2131820730, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(act.getApplicationContext(), R.string.no_hints, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         final BoardView boardView = act.boardView;
@@ -186,7 +187,7 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                 } else {
                     act.lastAction = -1;
-                    Toast.makeText(act.getApplicationContext(), 2131820611, Toast.LENGTH_LONG).show();
+                    Toast.makeText(act.getApplicationContext(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

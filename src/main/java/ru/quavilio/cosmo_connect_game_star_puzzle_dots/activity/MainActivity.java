@@ -28,6 +28,8 @@ import holders.LayoutHolder;
 import lottie.LottieCompositionFactory;
 import lottie.UserActionTaken;
 
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
+
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -491,54 +493,54 @@ public class MainActivity extends BaseActivity {
 		// Each required view is looked up in order, and the first missing one stops the build. A
 		// view that belongs to a panel is named through that panel's resources. A missing
 		// top-level view jumps out of the labelled block and is named at the end.
-		View inflatedView = getLayoutInflater().inflate(2131492892, null, false);
+		View inflatedView = getLayoutInflater().inflate(R.layout.main, null, false);
 		int lineId;
 		// a view missing inside a panel is reported against that panel, any other against the root
 		found: {
 		LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView,
-				2131296326);
+				R.id.ad_container);
 
 		if (adContainer == null) {
-			lineId = 2131296326;
+			lineId = R.id.ad_container;
 			break found;
 		} else {
 			LottieAnimationView loadingAnimation =
-					(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, 2131296337);
+					(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, R.id.background_animation);
 			if (loadingAnimation == null) {
-				lineId = 2131296337;
+				lineId = R.id.background_animation;
 				break found;
 			} else {
 				LottieAnimationView splashAnimation =
-						(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, 2131296348);
+						(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, R.id.levels_background);
 				if (splashAnimation == null) {
-					lineId = 2131296348;
+					lineId = R.id.levels_background;
 					break found;
 				} else {
-					View topPanel = ViewFinder.findChildViewById(inflatedView, 2131296522);
+					View topPanel = ViewFinder.findChildViewById(inflatedView, R.id.hint_dialog);
 					if (topPanel == null) {
-						lineId = 2131296522;
+						lineId = R.id.hint_dialog;
 						break found;
 					} else {
 						int elementId;
-						ImageView backIcon = (ImageView) ViewFinder.findChildViewById(topPanel, 2131296365);
+						ImageView backIcon = (ImageView) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_close);
 						if (backIcon == null) {
-							elementId = 2131296365;
+							elementId = R.id.hint_dialog_close;
 
 						} else {
-							FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(topPanel, 2131296388);
+							FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_watch);
 							if (frame == null) {
-								elementId = 2131296388;
+								elementId = R.id.hint_dialog_watch;
 
 							} else {
 								LinearLayout buttonRow =
-										(LinearLayout) ViewFinder.findChildViewById(topPanel, 2131296442);
+										(LinearLayout) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_card);
 								if (buttonRow == null) {
-									elementId = 2131296442;
+									elementId = R.id.hint_dialog_card;
 
 								} else {
-									View divider = ViewFinder.findChildViewById(topPanel, 2131296443);
+									View divider = ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_overlay);
 									if (divider == null) {
-										elementId = 2131296443;
+										elementId = R.id.hint_dialog_overlay;
 
 									} else {
 										ConstraintLayout topRoot =
@@ -547,52 +549,52 @@ public class MainActivity extends BaseActivity {
 												new DialogBinding(topRoot, backIcon, frame, buttonRow,
 														divider, 0);
 										View cardView =
-												ViewFinder.findChildViewById(inflatedView, 2131296523);
+												ViewFinder.findChildViewById(inflatedView, R.id.game_panel);
 										if (cardView == null) {
-											lineId = 2131296523;
+											lineId = R.id.game_panel;
 											break found;
 										} else {
 											int mainImageId;
 											ConstraintLayout cardLeft =
-													(ConstraintLayout) ViewFinder.findChildViewById(cardView, 2131296366);
+													(ConstraintLayout) ViewFinder.findChildViewById(cardView, R.id.hint_button);
 											if (cardLeft == null) {
-												mainImageId = 2131296366;
+												mainImageId = R.id.hint_button;
 
 											} else {
 												RelativeLayout cardCenter =
-														(RelativeLayout) ViewFinder.findChildViewById(cardView, 2131296496);
+														(RelativeLayout) ViewFinder.findChildViewById(cardView, R.id.board_container);
 												if (cardCenter == null) {
-													mainImageId = 2131296496;
+													mainImageId = R.id.board_container;
 
 												} else {
 													FrameLayout cardRight =
-															(FrameLayout) ViewFinder.findChildViewById(cardView, 2131296497);
+															(FrameLayout) ViewFinder.findChildViewById(cardView, R.id.board_frame);
 													if (cardRight == null) {
-														mainImageId = 2131296497;
+														mainImageId = R.id.board_frame;
 
 													} else {
 														ImageView cardIcon =
-																(ImageView) ViewFinder.findChildViewById(cardView, 2131296537);
+																(ImageView) ViewFinder.findChildViewById(cardView, R.id.hint_icon);
 														if (cardIcon == null) {
-															mainImageId = 2131296537;
+															mainImageId = R.id.hint_icon;
 
 														} else {
 															TextView cardTitle =
-																	(TextView) ViewFinder.findChildViewById(cardView, 2131296806);
+																	(TextView) ViewFinder.findChildViewById(cardView, R.id.moves_count);
 															if (cardTitle == null) {
-																mainImageId = 2131296806;
+																mainImageId = R.id.moves_count;
 
 															} else {
 																TextView cardSubtitle =
-																		(TextView) ViewFinder.findChildViewById(cardView, 2131296807);
+																		(TextView) ViewFinder.findChildViewById(cardView, R.id.best_count);
 																if (cardSubtitle == null) {
-																	mainImageId = 2131296807;
+																	mainImageId = R.id.best_count;
 
 																} else {
 																	TextView cardValue =
-																			(TextView) ViewFinder.findChildViewById(cardView, 2131296808);
+																			(TextView) ViewFinder.findChildViewById(cardView, R.id.hint_count);
 																	if (cardValue == null) {
-																		mainImageId = 2131296808;
+																		mainImageId = R.id.hint_count;
 
 																	} else {
 																		ConstraintLayout cardRoot =
@@ -602,34 +604,34 @@ public class MainActivity extends BaseActivity {
 																						cardRight, cardIcon, cardTitle,
 																						cardSubtitle, cardValue);
 																		View bottomBar = ViewFinder.findChildViewById(inflatedView,
-																				2131296524);
+																				R.id.settings_panel);
 																		if (bottomBar == null) {
-																			lineId = 2131296524;
+																			lineId = R.id.settings_panel;
 																			break found;
 																		} else {
 																			int exitButtonId;
 																			ImageView bottomIcon1 =
-																					(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296380);
+																					(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_back);
 																			if (bottomIcon1 == null) {
-																				exitButtonId = 2131296380;
+																				exitButtonId = R.id.settings_back;
 
 																			} else {
 																				ImageView bottomIcon2 =
-																						(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296381);
+																						(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_music);
 																				if (bottomIcon2 == null) {
-																					exitButtonId = 2131296381;
+																					exitButtonId = R.id.settings_music;
 
 																				} else {
 																					ImageView bottomIcon3 =
-																							(ImageView) ViewFinder.findChildViewById(bottomBar, 2131296538);
+																							(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_sound);
 																					if (bottomIcon3 == null) {
-																						exitButtonId = 2131296538;
+																						exitButtonId = R.id.settings_sound;
 
 																					} else {
 																						TextView bottomCenterText =
-																								(TextView) ViewFinder.findChildViewById(bottomBar, 2131296809);
+																								(TextView) ViewFinder.findChildViewById(bottomBar, R.id.settings_title);
 																						if (bottomCenterText == null) {
-																							exitButtonId = 2131296809;
+																							exitButtonId = R.id.settings_title;
 
 																						} else {
 																							ConstraintLayout bottomRoot =
@@ -638,31 +640,31 @@ public class MainActivity extends BaseActivity {
 																									new PanelBinding(bottomRoot, bottomIcon1,
 																											bottomIcon2, bottomIcon3);
 																							View pagerHeader =
-																									ViewFinder.findChildViewById(inflatedView, 2131296525);
+																									ViewFinder.findChildViewById(inflatedView, R.id.info_dialog);
 																							if (pagerHeader == null) {
-																								lineId = 2131296525;
+																								lineId = R.id.info_dialog;
 																								break found;
 																							} else {
 																								int numRewardsId;
 																								ImageView headerIcon =
 																										(ImageView) ViewFinder.findChildViewById(pagerHeader,
-																												2131296382);
+																												R.id.info_close);
 																								if (headerIcon == null) {
-																									numRewardsId = 2131296382;
+																									numRewardsId = R.id.info_close;
 
 																								} else {
 																									View headerLine =
 																											ViewFinder.findChildViewById(pagerHeader,
-																													2131296550);
+																													R.id.info_overlay);
 																									if (headerLine == null) {
-																										numRewardsId = 2131296550;
+																										numRewardsId = R.id.info_overlay;
 
 																									} else {
 																										TextView headerTitle =
 																												(TextView) ViewFinder.findChildViewById(pagerHeader,
-																														2131296810);
+																														R.id.info_text);
 																										if (headerTitle == null) {
-																											numRewardsId = 2131296810;
+																											numRewardsId = R.id.info_text;
 
 																										} else {
 																											ConstraintLayout headerRoot =
@@ -674,15 +676,15 @@ public class MainActivity extends BaseActivity {
 																															headerTitle, 1);
 																											View pagerPanel =
 																													ViewFinder.findChildViewById(inflatedView,
-																															2131296526);
+																															R.id.levels_panel);
 																											if (pagerPanel == null) {
 																												lineId =
-																														2131296526;
+																														R.id.levels_panel;
 																												break found;
 																											} else {
 																												ViewPager2 viewPager =
 																														(ViewPager2) ViewFinder.findChildViewById(pagerPanel,
-																																2131296661);
+																																R.id.levels_pager);
 																												// Unlike the other lookups, a missing pager is
 																												// reported right here rather than through the shared
 																												// message after the block.
@@ -692,7 +694,7 @@ public class MainActivity extends BaseActivity {
 																															"Missing required view with ID: ".concat(
 																																	pagerPanel.getResources()
 																																			.getResourceName(
-																																					+2131296661));
+																																					R.id.levels_pager));
 																													throw new NullPointerException(
 																															missingId);
 
@@ -706,37 +708,37 @@ public class MainActivity extends BaseActivity {
 																																	pagerRoot, 2,
 																																	viewPager);
 																													View progressPanel =
-																															ViewFinder.findChildViewById(inflatedView, +2131296527);
+																															ViewFinder.findChildViewById(inflatedView, R.id.menu_panel);
 																													if (progressPanel == null) {
-																														lineId = +2131296527;
+																														lineId = R.id.menu_panel;
 																														break found;
 																													} else {
 																														int rewardIconId;
 																														ImageView progressIcon =
 																																(ImageView) ViewFinder.findChildViewById(progressPanel,
-																																		+2131296383);
+																																		R.id.menu_exit);
 																														if (progressIcon
 																																== null) {
 																															rewardIconId =
-																																	+2131296383;
+																																	R.id.menu_exit;
 
 																														} else {
 																															LottieAnimationView
 																																	progressAnim1 =
 																																	(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
-																																			+2131296384);
+																																			R.id.menu_start);
 																															if (progressAnim1
 																																	== null) {
-																																rewardIconId = +2131296384;
+																																rewardIconId = R.id.menu_start;
 
 																															} else {
 																																LottieAnimationView
 																																		progressAnim2 =
 																																		(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
-																																				+2131296559);
+																																				R.id.menu_title);
 																																if (progressAnim2
 																																		== null) {
-																																	rewardIconId = +2131296559;
+																																	rewardIconId = R.id.menu_title;
 
 																																} else {
 																																	ConstraintLayout
@@ -750,72 +752,72 @@ public class MainActivity extends BaseActivity {
 																																					progressAnim1,
 																																					progressAnim2);
 																																	View footerPanel =
-																																			ViewFinder.findChildViewById(inflatedView, +2131296528);
+																																			ViewFinder.findChildViewById(inflatedView, R.id.result_panel);
 																																	if (footerPanel == null) {
-																																		lineId = +2131296528;
+																																		lineId = R.id.result_panel;
 																																		break found;
 																																	} else {
 																																		int titleId;
 																																		ImageView footerIcon1 =
-																																				(ImageView) ViewFinder.findChildViewById(footerPanel, +2131296385);
+																																				(ImageView) ViewFinder.findChildViewById(footerPanel, R.id.result_next);
 																																		if (footerIcon1
 																																				== null) {
 																																			titleId =
-																																					+2131296385;
+																																					R.id.result_next;
 
 																																		} else {
 																																			ImageView
 																																					footerIcon2 =
 																																					(ImageView) ViewFinder.findChildViewById(footerPanel,
-																																							+2131296541);
+																																							R.id.result_levels);
 																																			if (footerIcon2 == null) {
-																																				titleId = +2131296541;
+																																				titleId = R.id.result_levels;
 
 																																			} else {
 																																				ImageView
 																																						footerIcon3 =
 																																						(ImageView) ViewFinder.findChildViewById(footerPanel,
-																																								+2131296542);
+																																								R.id.result_stars);
 																																				if (footerIcon3 == null) {
-																																					titleId = +2131296542;
+																																					titleId = R.id.result_stars;
 
 																																				} else {
 																																					TextView
 																																							footerCenterText =
 																																							(TextView) ViewFinder.findChildViewById(footerPanel,
-																																									+2131296812);
+																																									R.id.result_title);
 																																					if (footerCenterText == null) {
-																																						titleId = +2131296812;
+																																						titleId = R.id.result_title;
 
 																																					} else {
 																																						ConstraintLayout footerRoot = (ConstraintLayout) footerPanel;
 																																						PanelBinding footerBinding = new PanelBinding(footerRoot, footerIcon1, footerIcon2, footerIcon3);
-																																						HorizontalScrollView levelScroll = (HorizontalScrollView) ViewFinder.findChildViewById(inflatedView, +2131296702);
+																																						HorizontalScrollView levelScroll = (HorizontalScrollView) ViewFinder.findChildViewById(inflatedView, R.id.levels_scroll);
 																																						if (levelScroll == null) {
-																																							lineId = +2131296702;
+																																							lineId = R.id.levels_scroll;
 																																							break found;
 																																						} else {
-																																							View sidePanel = ViewFinder.findChildViewById(inflatedView, +2131296791);
+																																							View sidePanel = ViewFinder.findChildViewById(inflatedView, R.id.toolbar);
 																																							if (sidePanel == null) {
-																																								lineId = +2131296791;
+																																								lineId = R.id.toolbar;
 																																								break found;
 																																							} else {
 																																								int sideIconId;
-																																								ImageView sideIcon1 = (ImageView) ViewFinder.findChildViewById(sidePanel, +2131296386);
+																																								ImageView sideIcon1 = (ImageView) ViewFinder.findChildViewById(sidePanel, R.id.toolbar_home);
 																																								if (sideIcon1 == null) {
-																																									sideIconId = +2131296386;
+																																									sideIconId = R.id.toolbar_home;
 
 																																								} else {
-																																									ImageView sideIcon2 = (ImageView) ViewFinder.findChildViewById(sidePanel, +2131296387);
+																																									ImageView sideIcon2 = (ImageView) ViewFinder.findChildViewById(sidePanel, R.id.toolbar_settings);
 																																									if (sideIcon2 == null) {
-																																										sideIconId = +2131296387;
+																																										sideIconId = R.id.toolbar_settings;
 
 																																									} else {
 																																										ConstraintLayout sideRoot = (ConstraintLayout) sidePanel;
 																																										km sideBinding = new km(sideIcon1, 3, sideIcon2);
-																																										View statsPanel = ViewFinder.findChildViewById(inflatedView, +2131296819);
+																																										View statsPanel = ViewFinder.findChildViewById(inflatedView, R.id.loading_overlay);
 																																										if (statsPanel == null) {
-																																											lineId = +2131296819;
+																																											lineId = R.id.loading_overlay;
 																																											break found;
 																																										} else {
 																																											LinearLayout statsRoot = (LinearLayout) statsPanel;

@@ -6,6 +6,8 @@ import app.ui.callbacks.AnimatorUpdateHandler;
 import views.ViewFinder;
 import app.widget.ViewRef;
 
+import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ClipDrawable;
@@ -26,10 +28,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View view = getLayoutInflater().inflate(2131492893, null, false);
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131296679);
+        View view = getLayoutInflater().inflate(R.layout.splash, null, false);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.splash_progress);
         if (imageView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296679)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.splash_progress)));
         }
         ConstraintLayout layout = (ConstraintLayout) view;
         ViewRef viewRef = new ViewRef();
