@@ -6,9 +6,6 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.Ud;
-import com.google.android.gms.internal.ads.km;
-import com.google.android.gms.internal.ads.pf;
 
 import app.ui.ComponentHolder;
 import holders.LayoutHolder;
@@ -22,19 +19,19 @@ public final class MainBinding {
     public final DialogBinding dialogPanel;
     public final GameBinding gamePanel;
     public final PanelBinding settingsPanel;
-    public final Ud infoDialog;
+    public final InfoDialogBinding infoDialog;
     public final LayoutHolder levelsPanel;
-    public final pf menuPanel;
+    public final MenuBinding menuPanel;
     public final PanelBinding resultPanel;
     public final HorizontalScrollView levelScroll;
-    public final km toolbar;
+    public final ToolbarBinding toolbar;
     // Wraps the loading overlay's LinearLayout in its target.
     public final ComponentHolder loadingLayout;
 
     public MainBinding(ConstraintLayout root, LinearLayout adContainer, LottieAnimationView backgroundAnimation,
             LottieAnimationView levelsBackground, DialogBinding dialogPanel, GameBinding gamePanel,
-            PanelBinding settingsPanel, Ud infoDialog, LayoutHolder levelsPanel, pf menuPanel,
-            PanelBinding resultPanel, HorizontalScrollView levelScroll, km toolbar, ComponentHolder loadingLayout) {
+            PanelBinding settingsPanel, InfoDialogBinding infoDialog, LayoutHolder levelsPanel, MenuBinding menuPanel,
+            PanelBinding resultPanel, HorizontalScrollView levelScroll, ToolbarBinding toolbar, ComponentHolder loadingLayout) {
         this.root = root;
         this.adContainer = adContainer;
         this.backgroundAnimation = backgroundAnimation;

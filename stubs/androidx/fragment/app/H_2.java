@@ -1,7 +1,7 @@
 // Stand-in for androidx FragmentManager's request state: pending launches and the fragment store.
 package androidx.fragment.app;
 
-import com.google.android.gms.internal.ads.pf;
+import databinding.MenuBinding;
 
 import java.util.ArrayDeque;
 
@@ -9,9 +9,9 @@ public class H_2 {
     // Launched requests waiting for their result, the oldest first.
     public final ArrayDeque<E_2> C = new ArrayDeque<>();
     // Store that finds fragments by id.
-    public final pf c_2;
+    public final MenuBinding c_2;
 
-    public H_2(pf c_2) {
+    public H_2(MenuBinding c_2) {
         this.c_2 = c_2;
     }
 }

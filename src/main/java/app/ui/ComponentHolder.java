@@ -34,11 +34,12 @@ import app.dots.board.BoardListener;
 
 import appset.AppSetClient;
 
-import com.google.android.gms.internal.ads.km;
-import com.google.android.gms.internal.ads.pf;
 import com.google.android.gms.tasks.Task;
 
 import compat.LegacyInsetsController;
+
+import databinding.MenuBinding;
+import databinding.ToolbarBinding;
 
 import appcompat.DelegateImpl;
 
@@ -182,9 +183,9 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            pf fragmentStore = fragMan.c_2;
+            MenuBinding fragmentStore = fragMan.c_2;
             String who = launchedInfo.a;
-            if (fragmentStore.d(who) == null) {
+            if (fragmentStore.findViewByTag(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             }
         }
@@ -275,7 +276,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
 
     @Override
     public Object getAppSetIdTask(Task sourceTask) {
-        km client = (km)target;
+        ToolbarBinding client = (ToolbarBinding)target;
         Task task;
         // Tasks that pass these checks are returned unchanged. Only non-canceled tasks whose
         // exception is an ApiError are remapped by status code.
@@ -295,7 +296,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
                 case 43001:
                 case 43002:
                 case 43003:
-                    task = ((AppSetClient)client.c_2).requestAppSetId();
+                    task = ((AppSetClient)client.settingsButton).requestAppSetId();
                     break;
                 case 43000: {
                     TaskResult failed = new TaskResult();

@@ -55,8 +55,8 @@ public final class BackPressHandler {
                     return;
                 }
 
-                if (((ConstraintLayout) activity.binding.infoDialog.b).getVisibility() == 0) {
-                    ((ConstraintLayout) activity.binding.infoDialog.b).setVisibility(8);
+                if (((ConstraintLayout) activity.binding.infoDialog.root).getVisibility() == 0) {
+                    ((ConstraintLayout) activity.binding.infoDialog.root).setVisibility(8);
                     return;
                 }
 

@@ -26,19 +26,19 @@ public final class LottieResultListener implements y_2 {
         switch (kind) {
             case 0: {
                 final MainActivity act = (MainActivity) owner;
-                ((LottieAnimationView) act.binding.menuPanel.c).setComposition(r);
-                ((LottieAnimationView) act.binding.menuPanel.c).setRepeatCount(0);
-                ((LottieAnimationView) act.binding.menuPanel.c).h.b.addListener(act.startButtonListener);
-                ((LottieAnimationView) act.binding.menuPanel.c).e();
+                ((LottieAnimationView) act.binding.menuPanel.startButton).setComposition(r);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatCount(0);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).h.b.addListener(act.startButtonListener);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).e();
                 return;
             }
 
             default: {
                 final MainActivity act = ((StartButtonAnimationListener) owner).activity;
-                ((LottieAnimationView) act.binding.menuPanel.c).setComposition(r);
-                ((LottieAnimationView) act.binding.menuPanel.c).setRepeatCount(-1);
-                ((LottieAnimationView) act.binding.menuPanel.c).setRepeatMode(1);
-                ((LottieAnimationView) act.binding.menuPanel.c).e();
+                ((LottieAnimationView) act.binding.menuPanel.startButton).setComposition(r);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatCount(-1);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatMode(1);
+                ((LottieAnimationView) act.binding.menuPanel.startButton).e();
                 return;
             }
         }

@@ -62,7 +62,7 @@ public final class AppHarness {
 
     /** Taps start on the menu, then level 1 on the first page; returns that page's grid of levels. */
     public static ViewGroup startLevel1(MainActivity act) {
-        act.binding.menuPanel.c.performClick();
+        act.binding.menuPanel.startButton.performClick();
         idle();
         ViewGroup page0 = ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0).findViewById(R.id.level_grid);
         page0.getChildAt(0).performClick();

@@ -28,16 +28,16 @@ public class BackTest {
         act.onBackPressed();
         assertEquals(0, act.currentStage);
 
-        act.binding.menuPanel.c.performClick();
-        ((View) act.binding.toolbar.b).performClick();
+        act.binding.menuPanel.startButton.performClick();
+        ((View) act.binding.toolbar.homeButton).performClick();
         assertEquals(0, act.currentStage);
 
         // Each close or overlay view closes its dialog and nothing more.
         View[][] dialogs = {
                 {act.binding.dialogPanel.root, act.binding.dialogPanel.closeButton},
                 {act.binding.dialogPanel.root, act.binding.dialogPanel.overlay},
-                {act.binding.infoDialog.b, act.binding.infoDialog.c_2},
-                {act.binding.infoDialog.b, act.binding.infoDialog.d}};
+                {act.binding.infoDialog.root, act.binding.infoDialog.closeButton},
+                {act.binding.infoDialog.root, act.binding.infoDialog.overlay}};
         for (View[] d : dialogs) {
             d[0].setVisibility(View.VISIBLE);
             d[1].performClick();
@@ -54,7 +54,7 @@ public class BackTest {
         MainActivity act = AppHarness.startMain();
         View loader = (View) act.binding.loadingLayout.target;
         View dialog = act.binding.dialogPanel.root;
-        View info = act.binding.infoDialog.b;
+        View info = act.binding.infoDialog.root;
         act.setStage(3);
         loader.setVisibility(View.VISIBLE);
         dialog.setVisibility(View.VISIBLE);

@@ -14,7 +14,6 @@ import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.*;
 import com.google.android.gms.tasks.Task;
 
 import java.lang.reflect.Proxy;
@@ -32,6 +31,8 @@ import appcompat.DelegateImpl;
 import appset.AppSetClient;
 import insets.ModernInsetsController;
 import compat.LegacyInsetsController;
+import databinding.MenuBinding;
+import databinding.ToolbarBinding;
 import layout.*;
 import loader.LoadCallback;
 import menu.*;
@@ -200,7 +201,7 @@ public class ComponentHolderHandlersTest {
     public void permissionResultsConsumeTheOldestRequest() {
         ImageView fragment = new ImageView(ctx);
         fragment.setTag("f1");
-        H_2 manager = new H_2(new pf(null, fragment, null, null));
+        H_2 manager = new H_2(new MenuBinding(null, fragment, null, null));
         manager.C.add(new E_2("f1"));
         manager.C.add(new E_2("gone"));
         ComponentHolder holder = new ComponentHolder(manager);
@@ -226,7 +227,7 @@ public class ComponentHolderHandlersTest {
     @Test
     public void appSetIdTaskIsRemappedByStatusCode() {
         TaskResult retry = new TaskResult();
-        ComponentHolder holder = new ComponentHolder(new km(null, 0, (AppSetClient) () -> retry));
+        ComponentHolder holder = new ComponentHolder(new ToolbarBinding(null, 0, (AppSetClient) () -> retry));
         assertEquals("The operation to get app set ID timed out. Please try again later.",
                 ((Task) holder.getAppSetIdTask(failed(new ApiError(15)))).b().getMessage());
         assertEquals("Failed to get app set ID due to an internal error. Please try again later.",

@@ -39,7 +39,7 @@ public class LaunchTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(0, main.currentStage);
-        assertEquals(View.VISIBLE, ((ConstraintLayout) main.binding.menuPanel.a).getVisibility());
+        assertEquals(View.VISIBLE, ((ConstraintLayout) main.binding.menuPanel.root).getVisibility());
         assertEquals(View.GONE, main.binding.gamePanel.root.getVisibility());
     }
 }

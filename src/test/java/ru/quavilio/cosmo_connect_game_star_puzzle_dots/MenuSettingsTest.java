@@ -28,7 +28,7 @@ public class MenuSettingsTest {
     public void startButtonEntersThenIdlesAndMenuButtonsWork() {
         ShadowChoreographer.setPaused(true);
         MainActivity act = AppHarness.startMain();
-        LottieAnimationView start = act.binding.menuPanel.c;
+        LottieAnimationView start = act.binding.menuPanel.startButton;
         ValueAnimator anim = start.h.b;
         // The enter animation (1 s) plays once, with the listener that swaps in the idle one.
         assertTrue(start.h.i());
@@ -43,7 +43,7 @@ public class MenuSettingsTest {
         assertEquals(ValueAnimator.INFINITE, shadowOf(anim).getActualRepeatCount());
         assertEquals(null, anim.getListeners());
 
-        ((View) act.binding.toolbar.c_2).performClick();
+        ((View) act.binding.toolbar.settingsButton).performClick();
         assertEquals(1, act.currentStage);
         act.binding.settingsPanel.firstButton.performClick();
         assertEquals(0, act.currentStage);
@@ -60,7 +60,7 @@ public class MenuSettingsTest {
         AppHarness.frames(32);
         assertEquals(0, anim.getRepeatCount());
         assertTrue(start.h.i() && anim.getListeners().contains(act.startButtonListener));
-        act.binding.menuPanel.b.performClick();
+        act.binding.menuPanel.exitButton.performClick();
         assertTrue(act.isFinishing());
     }
 
@@ -93,8 +93,8 @@ public class MenuSettingsTest {
         assertTrue(EventTracker.getInstance().enabled);
 
         // Settings opened from the levels returns there.
-        act.binding.menuPanel.c.performClick();
-        ((View) act.binding.toolbar.c_2).performClick();
+        act.binding.menuPanel.startButton.performClick();
+        ((View) act.binding.toolbar.settingsButton).performClick();
         assertEquals(1, act.currentStage);
         act.binding.settingsPanel.firstButton.performClick();
         assertEquals(2, act.currentStage);

@@ -109,7 +109,7 @@ public class SoundMusicTest {
         MainActivity act = AppHarness.startMain();
         SoundPool pool = ReflectionHelpers.getField(EventTracker.getInstance(), "pool");
         ShadowSoundPool sounds = shadowOf(pool);
-        View settings = (View) act.binding.toolbar.c_2;
+        View settings = (View) act.binding.toolbar.settingsButton;
         View back = act.binding.settingsPanel.firstButton;
         View sound = act.binding.settingsPanel.thirdButton;
         sounds.clearPlayed();

@@ -18,8 +18,11 @@ import app.dots.board.IndicatorView;
 
 import databinding.DialogBinding;
 import databinding.GameBinding;
+import databinding.InfoDialogBinding;
 import databinding.MainBinding;
+import databinding.MenuBinding;
 import databinding.PanelBinding;
+import databinding.ToolbarBinding;
 
 import app.dots.board.BoardView;
 
@@ -62,9 +65,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Ud;
-import com.google.android.gms.internal.ads.km;
-import com.google.android.gms.internal.ads.pf;
 
 import base.BaseActivity;
 
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 	public final void setStage(int stage) {
 		switch (this.currentStage) {
 		case 0:
-			((ConstraintLayout) this.binding.menuPanel.a).setVisibility(View.GONE);
+			((ConstraintLayout) this.binding.menuPanel.root).setVisibility(View.GONE);
 			break;
 		case 1:
 			this.binding.settingsPanel.root.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
 		this.currentStage = stage;
 		switch (this.currentStage) {
 		case 0:
-			((ConstraintLayout) this.binding.menuPanel.a).setVisibility(View.VISIBLE);
+			((ConstraintLayout) this.binding.menuPanel.root).setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			this.binding.settingsPanel.root.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
 			break;
 		}
 
-		ImageView imageView = (ImageView) this.binding.toolbar.c_2;
+		ImageView imageView = (ImageView) this.binding.toolbar.settingsButton;
 		int i;
 		// Toolbar button c_2 is hidden on stages 1 and 4. INVISIBLE keeps its space, so the
 		// toolbar layout does not shift.
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
 			i = View.INVISIBLE;
 		}
 		imageView.setVisibility(i);
-		ImageView imageView2 = (ImageView) this.binding.toolbar.b;
+		ImageView imageView2 = (ImageView) this.binding.toolbar.homeButton;
 
 		// Toolbar button b is hidden on stages 0, 1 and 4, so it shows only on the levels and game
 		// stages.
@@ -244,11 +244,11 @@ public class MainActivity extends BaseActivity {
 		// a running start animation is stopped before the enter animation is loaded again. This
 		// keeps a listener left from an earlier visit from reacting to the new run.
 		if (this.currentStage == 0) {
-			((LottieAnimationView)(binding.menuPanel.d)).b();
-			((LottieAnimationView)(binding.menuPanel.d)).e();
-			((LottieAnimationView)(binding.menuPanel.c)).h.b.removeListener(this.startButtonListener);
-			if (((LottieAnimationView)(binding.menuPanel.c)).h.i()) {
-				((LottieAnimationView)(binding.menuPanel.c)).b();
+			((LottieAnimationView)(binding.menuPanel.title)).b();
+			((LottieAnimationView)(binding.menuPanel.title)).e();
+			((LottieAnimationView)(binding.menuPanel.startButton)).h.b.removeListener(this.startButtonListener);
+			if (((LottieAnimationView)(binding.menuPanel.startButton)).h.i()) {
+				((LottieAnimationView)(binding.menuPanel.startButton)).b();
 			}
 			// The composition loads asynchronously. LottieResultListener receives it when ready,
 			// so the start button may appear a moment after the menu panel.
@@ -494,205 +494,205 @@ public class MainActivity extends BaseActivity {
 		// view that belongs to a panel is named through that panel's resources. A missing
 		// top-level view jumps out of the labelled block and is named at the end.
 		View inflatedView = getLayoutInflater().inflate(R.layout.main, null, false);
-		int lineId;
+		int missingViewId;
 		// a view missing inside a panel is reported against that panel, any other against the root
 		found: {
 		LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(inflatedView,
 				R.id.ad_container);
 
 		if (adContainer == null) {
-			lineId = R.id.ad_container;
+			missingViewId = R.id.ad_container;
 			break found;
 		} else {
-			LottieAnimationView loadingAnimation =
+			LottieAnimationView backgroundAnimation =
 					(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, R.id.background_animation);
-			if (loadingAnimation == null) {
-				lineId = R.id.background_animation;
+			if (backgroundAnimation == null) {
+				missingViewId = R.id.background_animation;
 				break found;
 			} else {
-				LottieAnimationView splashAnimation =
+				LottieAnimationView levelsBackground =
 						(LottieAnimationView) ViewFinder.findChildViewById(inflatedView, R.id.levels_background);
-				if (splashAnimation == null) {
-					lineId = R.id.levels_background;
+				if (levelsBackground == null) {
+					missingViewId = R.id.levels_background;
 					break found;
 				} else {
-					View topPanel = ViewFinder.findChildViewById(inflatedView, R.id.hint_dialog);
-					if (topPanel == null) {
-						lineId = R.id.hint_dialog;
+					View dialogPanel = ViewFinder.findChildViewById(inflatedView, R.id.hint_dialog);
+					if (dialogPanel == null) {
+						missingViewId = R.id.hint_dialog;
 						break found;
 					} else {
-						int elementId;
-						ImageView backIcon = (ImageView) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_close);
-						if (backIcon == null) {
-							elementId = R.id.hint_dialog_close;
+						int missingDialogViewId;
+						ImageView dialogCloseButton = (ImageView) ViewFinder.findChildViewById(dialogPanel, R.id.hint_dialog_close);
+						if (dialogCloseButton == null) {
+							missingDialogViewId = R.id.hint_dialog_close;
 
 						} else {
-							FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_watch);
-							if (frame == null) {
-								elementId = R.id.hint_dialog_watch;
+							FrameLayout dialogActionButton = (FrameLayout) ViewFinder.findChildViewById(dialogPanel, R.id.hint_dialog_watch);
+							if (dialogActionButton == null) {
+								missingDialogViewId = R.id.hint_dialog_watch;
 
 							} else {
-								LinearLayout buttonRow =
-										(LinearLayout) ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_card);
-								if (buttonRow == null) {
-									elementId = R.id.hint_dialog_card;
+								LinearLayout dialogContent =
+										(LinearLayout) ViewFinder.findChildViewById(dialogPanel, R.id.hint_dialog_card);
+								if (dialogContent == null) {
+									missingDialogViewId = R.id.hint_dialog_card;
 
 								} else {
-									View divider = ViewFinder.findChildViewById(topPanel, R.id.hint_dialog_overlay);
-									if (divider == null) {
-										elementId = R.id.hint_dialog_overlay;
+									View dialogOverlay = ViewFinder.findChildViewById(dialogPanel, R.id.hint_dialog_overlay);
+									if (dialogOverlay == null) {
+										missingDialogViewId = R.id.hint_dialog_overlay;
 
 									} else {
-										ConstraintLayout topRoot =
-												(ConstraintLayout) topPanel;
-										DialogBinding topPanelBinding =
-												new DialogBinding(topRoot, backIcon, frame, buttonRow,
-														divider, 0);
-										View cardView =
+										ConstraintLayout dialogRoot =
+												(ConstraintLayout) dialogPanel;
+										DialogBinding dialogBinding =
+												new DialogBinding(dialogRoot, dialogCloseButton, dialogActionButton, dialogContent,
+														dialogOverlay, 0);
+										View gamePanel =
 												ViewFinder.findChildViewById(inflatedView, R.id.game_panel);
-										if (cardView == null) {
-											lineId = R.id.game_panel;
+										if (gamePanel == null) {
+											missingViewId = R.id.game_panel;
 											break found;
 										} else {
-											int mainImageId;
-											ConstraintLayout cardLeft =
-													(ConstraintLayout) ViewFinder.findChildViewById(cardView, R.id.hint_button);
-											if (cardLeft == null) {
-												mainImageId = R.id.hint_button;
+											int missingGameViewId;
+											ConstraintLayout hintButton =
+													(ConstraintLayout) ViewFinder.findChildViewById(gamePanel, R.id.hint_button);
+											if (hintButton == null) {
+												missingGameViewId = R.id.hint_button;
 
 											} else {
-												RelativeLayout cardCenter =
-														(RelativeLayout) ViewFinder.findChildViewById(cardView, R.id.board_container);
-												if (cardCenter == null) {
-													mainImageId = R.id.board_container;
+												RelativeLayout boardContainer =
+														(RelativeLayout) ViewFinder.findChildViewById(gamePanel, R.id.board_container);
+												if (boardContainer == null) {
+													missingGameViewId = R.id.board_container;
 
 												} else {
-													FrameLayout cardRight =
-															(FrameLayout) ViewFinder.findChildViewById(cardView, R.id.board_frame);
-													if (cardRight == null) {
-														mainImageId = R.id.board_frame;
+													FrameLayout boardFrame =
+															(FrameLayout) ViewFinder.findChildViewById(gamePanel, R.id.board_frame);
+													if (boardFrame == null) {
+														missingGameViewId = R.id.board_frame;
 
 													} else {
-														ImageView cardIcon =
-																(ImageView) ViewFinder.findChildViewById(cardView, R.id.hint_icon);
-														if (cardIcon == null) {
-															mainImageId = R.id.hint_icon;
+														ImageView hintIcon =
+																(ImageView) ViewFinder.findChildViewById(gamePanel, R.id.hint_icon);
+														if (hintIcon == null) {
+															missingGameViewId = R.id.hint_icon;
 
 														} else {
-															TextView cardTitle =
-																	(TextView) ViewFinder.findChildViewById(cardView, R.id.moves_count);
-															if (cardTitle == null) {
-																mainImageId = R.id.moves_count;
+															TextView stepsText =
+																	(TextView) ViewFinder.findChildViewById(gamePanel, R.id.moves_count);
+															if (stepsText == null) {
+																missingGameViewId = R.id.moves_count;
 
 															} else {
-																TextView cardSubtitle =
-																		(TextView) ViewFinder.findChildViewById(cardView, R.id.best_count);
-																if (cardSubtitle == null) {
-																	mainImageId = R.id.best_count;
+																TextView bestText =
+																		(TextView) ViewFinder.findChildViewById(gamePanel, R.id.best_count);
+																if (bestText == null) {
+																	missingGameViewId = R.id.best_count;
 
 																} else {
-																	TextView cardValue =
-																			(TextView) ViewFinder.findChildViewById(cardView, R.id.hint_count);
-																	if (cardValue == null) {
-																		mainImageId = R.id.hint_count;
+																	TextView hintCount =
+																			(TextView) ViewFinder.findChildViewById(gamePanel, R.id.hint_count);
+																	if (hintCount == null) {
+																		missingGameViewId = R.id.hint_count;
 
 																	} else {
-																		ConstraintLayout cardRoot =
-																				(ConstraintLayout) cardView;
-																		GameBinding cardBinding =
-																				new GameBinding(cardRoot, cardLeft, cardCenter,
-																						cardRight, cardIcon, cardTitle,
-																						cardSubtitle, cardValue);
-																		View bottomBar = ViewFinder.findChildViewById(inflatedView,
+																		ConstraintLayout gameRoot =
+																				(ConstraintLayout) gamePanel;
+																		GameBinding gameBinding =
+																				new GameBinding(gameRoot, hintButton, boardContainer,
+																						boardFrame, hintIcon, stepsText,
+																						bestText, hintCount);
+																		View settingsPanel = ViewFinder.findChildViewById(inflatedView,
 																				R.id.settings_panel);
-																		if (bottomBar == null) {
-																			lineId = R.id.settings_panel;
+																		if (settingsPanel == null) {
+																			missingViewId = R.id.settings_panel;
 																			break found;
 																		} else {
-																			int exitButtonId;
-																			ImageView bottomIcon1 =
-																					(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_back);
-																			if (bottomIcon1 == null) {
-																				exitButtonId = R.id.settings_back;
+																			int missingSettingsViewId;
+																			ImageView settingsBackButton =
+																					(ImageView) ViewFinder.findChildViewById(settingsPanel, R.id.settings_back);
+																			if (settingsBackButton == null) {
+																				missingSettingsViewId = R.id.settings_back;
 
 																			} else {
-																				ImageView bottomIcon2 =
-																						(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_music);
-																				if (bottomIcon2 == null) {
-																					exitButtonId = R.id.settings_music;
+																				ImageView musicButton =
+																						(ImageView) ViewFinder.findChildViewById(settingsPanel, R.id.settings_music);
+																				if (musicButton == null) {
+																					missingSettingsViewId = R.id.settings_music;
 
 																				} else {
-																					ImageView bottomIcon3 =
-																							(ImageView) ViewFinder.findChildViewById(bottomBar, R.id.settings_sound);
-																					if (bottomIcon3 == null) {
-																						exitButtonId = R.id.settings_sound;
+																					ImageView soundButton =
+																							(ImageView) ViewFinder.findChildViewById(settingsPanel, R.id.settings_sound);
+																					if (soundButton == null) {
+																						missingSettingsViewId = R.id.settings_sound;
 
 																					} else {
-																						TextView bottomCenterText =
-																								(TextView) ViewFinder.findChildViewById(bottomBar, R.id.settings_title);
-																						if (bottomCenterText == null) {
-																							exitButtonId = R.id.settings_title;
+																						TextView settingsTitle =
+																								(TextView) ViewFinder.findChildViewById(settingsPanel, R.id.settings_title);
+																						if (settingsTitle == null) {
+																							missingSettingsViewId = R.id.settings_title;
 
 																						} else {
-																							ConstraintLayout bottomRoot =
-																									(ConstraintLayout) bottomBar;
-																							PanelBinding bottomBinding =
-																									new PanelBinding(bottomRoot, bottomIcon1,
-																											bottomIcon2, bottomIcon3);
-																							View pagerHeader =
+																							ConstraintLayout settingsRoot =
+																									(ConstraintLayout) settingsPanel;
+																							PanelBinding settingsBinding =
+																									new PanelBinding(settingsRoot, settingsBackButton,
+																											musicButton, soundButton);
+																							View infoDialog =
 																									ViewFinder.findChildViewById(inflatedView, R.id.info_dialog);
-																							if (pagerHeader == null) {
-																								lineId = R.id.info_dialog;
+																							if (infoDialog == null) {
+																								missingViewId = R.id.info_dialog;
 																								break found;
 																							} else {
-																								int numRewardsId;
-																								ImageView headerIcon =
-																										(ImageView) ViewFinder.findChildViewById(pagerHeader,
+																								int missingInfoViewId;
+																								ImageView infoCloseButton =
+																										(ImageView) ViewFinder.findChildViewById(infoDialog,
 																												R.id.info_close);
-																								if (headerIcon == null) {
-																									numRewardsId = R.id.info_close;
+																								if (infoCloseButton == null) {
+																									missingInfoViewId = R.id.info_close;
 
 																								} else {
-																									View headerLine =
-																											ViewFinder.findChildViewById(pagerHeader,
+																									View infoOverlay =
+																											ViewFinder.findChildViewById(infoDialog,
 																													R.id.info_overlay);
-																									if (headerLine == null) {
-																										numRewardsId = R.id.info_overlay;
+																									if (infoOverlay == null) {
+																										missingInfoViewId = R.id.info_overlay;
 
 																									} else {
-																										TextView headerTitle =
-																												(TextView) ViewFinder.findChildViewById(pagerHeader,
+																										TextView infoText =
+																												(TextView) ViewFinder.findChildViewById(infoDialog,
 																														R.id.info_text);
-																										if (headerTitle == null) {
-																											numRewardsId = R.id.info_text;
+																										if (infoText == null) {
+																											missingInfoViewId = R.id.info_text;
 
 																										} else {
-																											ConstraintLayout headerRoot =
-																													(ConstraintLayout) pagerHeader;
-																											Ud headerBinding =
-																													new Ud(headerRoot,
-																															headerIcon,
-																															headerLine,
-																															headerTitle, 1);
-																											View pagerPanel =
+																											ConstraintLayout infoRoot =
+																													(ConstraintLayout) infoDialog;
+																											InfoDialogBinding infoBinding =
+																													new InfoDialogBinding(infoRoot,
+																															infoCloseButton,
+																															infoOverlay,
+																															infoText, 1);
+																											View levelsPanel =
 																													ViewFinder.findChildViewById(inflatedView,
 																															R.id.levels_panel);
-																											if (pagerPanel == null) {
-																												lineId =
+																											if (levelsPanel == null) {
+																												missingViewId =
 																														R.id.levels_panel;
 																												break found;
 																											} else {
-																												ViewPager2 viewPager =
-																														(ViewPager2) ViewFinder.findChildViewById(pagerPanel,
+																												ViewPager2 levelsPager =
+																														(ViewPager2) ViewFinder.findChildViewById(levelsPanel,
 																																R.id.levels_pager);
 																												// Unlike the other lookups, a missing pager is
 																												// reported right here rather than through the shared
 																												// message after the block.
-																												if (viewPager
+																												if (levelsPager
 																														== null) {
 																													String missingId =
 																															"Missing required view with ID: ".concat(
-																																	pagerPanel.getResources()
+																																	levelsPanel.getResources()
 																																			.getResourceName(
 																																					R.id.levels_pager));
 																													throw new NullPointerException(
@@ -700,134 +700,133 @@ public class MainActivity extends BaseActivity {
 
 																												} else {
 																													ConstraintLayout
-																															pagerRoot =
+																															levelsRoot =
 																															(ConstraintLayout)
-																																	pagerPanel;
-																													LayoutHolder pagerBinding =
+																																	levelsPanel;
+																													LayoutHolder levelsBinding =
 																															new LayoutHolder(
-																																	pagerRoot, 2,
-																																	viewPager);
-																													View progressPanel =
+																																	levelsRoot, 2,
+																																	levelsPager);
+																													View menuPanel =
 																															ViewFinder.findChildViewById(inflatedView, R.id.menu_panel);
-																													if (progressPanel == null) {
-																														lineId = R.id.menu_panel;
+																													if (menuPanel == null) {
+																														missingViewId = R.id.menu_panel;
 																														break found;
 																													} else {
-																														int rewardIconId;
-																														ImageView progressIcon =
-																																(ImageView) ViewFinder.findChildViewById(progressPanel,
+																														int missingMenuViewId;
+																														ImageView menuExitButton =
+																																(ImageView) ViewFinder.findChildViewById(menuPanel,
 																																		R.id.menu_exit);
-																														if (progressIcon
+																														if (menuExitButton
 																																== null) {
-																															rewardIconId =
+																															missingMenuViewId =
 																																	R.id.menu_exit;
 
 																														} else {
 																															LottieAnimationView
-																																	progressAnim1 =
-																																	(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
+																																	menuStartButton =
+																																	(LottieAnimationView) ViewFinder.findChildViewById(menuPanel,
 																																			R.id.menu_start);
-																															if (progressAnim1
+																															if (menuStartButton
 																																	== null) {
-																																rewardIconId = R.id.menu_start;
+																																missingMenuViewId = R.id.menu_start;
 
 																															} else {
 																																LottieAnimationView
-																																		progressAnim2 =
-																																		(LottieAnimationView) ViewFinder.findChildViewById(progressPanel,
+																																		menuTitle =
+																																		(LottieAnimationView) ViewFinder.findChildViewById(menuPanel,
 																																				R.id.menu_title);
-																																if (progressAnim2
+																																if (menuTitle
 																																		== null) {
-																																	rewardIconId = R.id.menu_title;
+																																	missingMenuViewId = R.id.menu_title;
 
 																																} else {
 																																	ConstraintLayout
-																																			progressRoot =
+																																			menuRoot =
 																																			(ConstraintLayout)
-																																					progressPanel;
-																																	pf progressBinding =
-																																			new pf(
-																																					progressRoot,
-																																					progressIcon,
-																																					progressAnim1,
-																																					progressAnim2);
-																																	View footerPanel =
+																																					menuPanel;
+																																	MenuBinding menuBinding =
+																																			new MenuBinding(
+																																					menuRoot,
+																																					menuExitButton,
+																																					menuStartButton,
+																																					menuTitle);
+																																	View resultPanel =
 																																			ViewFinder.findChildViewById(inflatedView, R.id.result_panel);
-																																	if (footerPanel == null) {
-																																		lineId = R.id.result_panel;
+																																	if (resultPanel == null) {
+																																		missingViewId = R.id.result_panel;
 																																		break found;
 																																	} else {
-																																		int titleId;
-																																		ImageView footerIcon1 =
-																																				(ImageView) ViewFinder.findChildViewById(footerPanel, R.id.result_next);
-																																		if (footerIcon1
+																																		int missingResultViewId;
+																																		ImageView resultNextButton =
+																																				(ImageView) ViewFinder.findChildViewById(resultPanel, R.id.result_next);
+																																		if (resultNextButton
 																																				== null) {
-																																			titleId =
+																																			missingResultViewId =
 																																					R.id.result_next;
 
 																																		} else {
 																																			ImageView
-																																					footerIcon2 =
-																																					(ImageView) ViewFinder.findChildViewById(footerPanel,
+																																					resultLevelsButton =
+																																					(ImageView) ViewFinder.findChildViewById(resultPanel,
 																																							R.id.result_levels);
-																																			if (footerIcon2 == null) {
-																																				titleId = R.id.result_levels;
+																																			if (resultLevelsButton == null) {
+																																				missingResultViewId = R.id.result_levels;
 
 																																			} else {
 																																				ImageView
-																																						footerIcon3 =
-																																						(ImageView) ViewFinder.findChildViewById(footerPanel,
+																																						resultStars =
+																																						(ImageView) ViewFinder.findChildViewById(resultPanel,
 																																								R.id.result_stars);
-																																				if (footerIcon3 == null) {
-																																					titleId = R.id.result_stars;
+																																				if (resultStars == null) {
+																																					missingResultViewId = R.id.result_stars;
 
 																																				} else {
 																																					TextView
-																																							footerCenterText =
-																																							(TextView) ViewFinder.findChildViewById(footerPanel,
+																																							resultTitle =
+																																							(TextView) ViewFinder.findChildViewById(resultPanel,
 																																									R.id.result_title);
-																																					if (footerCenterText == null) {
-																																						titleId = R.id.result_title;
+																																					if (resultTitle == null) {
+																																						missingResultViewId = R.id.result_title;
 
 																																					} else {
-																																						ConstraintLayout footerRoot = (ConstraintLayout) footerPanel;
-																																						PanelBinding footerBinding = new PanelBinding(footerRoot, footerIcon1, footerIcon2, footerIcon3);
+																																						ConstraintLayout resultRoot = (ConstraintLayout) resultPanel;
+																																						PanelBinding resultBinding = new PanelBinding(resultRoot, resultNextButton, resultLevelsButton, resultStars);
 																																						HorizontalScrollView levelScroll = (HorizontalScrollView) ViewFinder.findChildViewById(inflatedView, R.id.levels_scroll);
 																																						if (levelScroll == null) {
-																																							lineId = R.id.levels_scroll;
+																																							missingViewId = R.id.levels_scroll;
 																																							break found;
 																																						} else {
-																																							View sidePanel = ViewFinder.findChildViewById(inflatedView, R.id.toolbar);
-																																							if (sidePanel == null) {
-																																								lineId = R.id.toolbar;
+																																							View toolbar = ViewFinder.findChildViewById(inflatedView, R.id.toolbar);
+																																							if (toolbar == null) {
+																																								missingViewId = R.id.toolbar;
 																																								break found;
 																																							} else {
-																																								int sideIconId;
-																																								ImageView sideIcon1 = (ImageView) ViewFinder.findChildViewById(sidePanel, R.id.toolbar_home);
-																																								if (sideIcon1 == null) {
-																																									sideIconId = R.id.toolbar_home;
+																																								int missingToolbarViewId;
+																																								ImageView homeButton = (ImageView) ViewFinder.findChildViewById(toolbar, R.id.toolbar_home);
+																																								if (homeButton == null) {
+																																									missingToolbarViewId = R.id.toolbar_home;
 
 																																								} else {
-																																									ImageView sideIcon2 = (ImageView) ViewFinder.findChildViewById(sidePanel, R.id.toolbar_settings);
-																																									if (sideIcon2 == null) {
-																																										sideIconId = R.id.toolbar_settings;
+																																									ImageView settingsButton = (ImageView) ViewFinder.findChildViewById(toolbar, R.id.toolbar_settings);
+																																									if (settingsButton == null) {
+																																										missingToolbarViewId = R.id.toolbar_settings;
 
 																																									} else {
-																																										ConstraintLayout sideRoot = (ConstraintLayout) sidePanel;
-																																										km sideBinding = new km(sideIcon1, 3, sideIcon2);
-																																										View statsPanel = ViewFinder.findChildViewById(inflatedView, R.id.loading_overlay);
-																																										if (statsPanel == null) {
-																																											lineId = R.id.loading_overlay;
+																																										ToolbarBinding toolbarBinding = new ToolbarBinding(homeButton, 3, settingsButton);
+																																										View loadingOverlay = ViewFinder.findChildViewById(inflatedView, R.id.loading_overlay);
+																																										if (loadingOverlay == null) {
+																																											missingViewId = R.id.loading_overlay;
 																																											break found;
 																																										} else {
-																																											LinearLayout statsRoot = (LinearLayout) statsPanel;
-																																											ComponentHolder stats = new ComponentHolder((Object) statsRoot);
+																																											LinearLayout loadingRoot = (LinearLayout) loadingOverlay;
+																																											ComponentHolder loadingLayout = new ComponentHolder((Object) loadingRoot);
 																																											ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
 
 																																											// The binding is complete only when every lookup
 																																											// above succeeded. All later steps rely on it being
 																																											// set.
-																																											binding = new MainBinding(rootLayout, adContainer, loadingAnimation, splashAnimation, topPanelBinding, cardBinding, bottomBinding, headerBinding, pagerBinding, progressBinding, footerBinding, levelScroll, sideBinding, stats);
+																																											binding = new MainBinding(rootLayout, adContainer, backgroundAnimation, levelsBackground, dialogBinding, gameBinding, settingsBinding, infoBinding, levelsBinding, menuBinding, resultBinding, levelScroll, toolbarBinding, loadingLayout);
 
 																																											// The content view is set before any listener is
 																																											// attached or setStage runs, so those steps act on
@@ -865,8 +864,8 @@ public class MainActivity extends BaseActivity {
 																																											// Posted so that it runs after the levels view has
 																																											// been attached.
 																																											binding.levelsBackground.post(new MainActivityTask(this, 4));
-																																											((LottieAnimationView)(binding.menuPanel.c)).setOnClickListener(new MainClickListener(this, 14));
-																																											((ImageView)(binding.menuPanel.b)).setOnClickListener(new MainClickListener(this, 1));
+																																											((LottieAnimationView)(binding.menuPanel.startButton)).setOnClickListener(new MainClickListener(this, 14));
+																																											((ImageView)(binding.menuPanel.exitButton)).setOnClickListener(new MainClickListener(this, 1));
 																																											binding.settingsPanel.firstButton.setOnClickListener(new MainClickListener(this, 11));
 																																											// The toggle states are restored from the stored
 																																											// preferences before their click listeners are
@@ -875,22 +874,21 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.thirdButton.setOnClickListener(new MainClickListener(this, 12));
 																																											binding.settingsPanel.secondButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true));
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
-																																											ViewPager2 headerPager = (ViewPager2) binding.levelsPanel.content;
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
-																																											((ArrayList) headerPager.c.b).add(pageListener);
+																																											((ArrayList) levelsPager.c.b).add(pageListener);
 																																											((ViewPager2) binding.levelsPanel.content).setAdapter(this.adapter);
 																																											((ConstraintLayout) binding.gamePanel.actionButton).setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
 																																											binding.resultPanel.secondButton.setOnClickListener(new MainClickListener(this, 10));
-																																											((TextView)(binding.infoDialog.e)).setOnClickListener(new NoOpClickListener());
-																																											((ImageView)(binding.infoDialog.c_2)).setOnClickListener(new MainClickListener(this, 2));
-																																											((View)(binding.infoDialog.d)).setOnClickListener(new MainClickListener(this, 3));
+																																											((TextView)(binding.infoDialog.text)).setOnClickListener(new NoOpClickListener());
+																																											((ImageView)(binding.infoDialog.closeButton)).setOnClickListener(new MainClickListener(this, 2));
+																																											((View)(binding.infoDialog.overlay)).setOnClickListener(new MainClickListener(this, 3));
 																																											((LinearLayout)(binding.dialogPanel.content)).setOnClickListener(new NoOpClickListener());
 																																											((ImageView)(binding.dialogPanel.closeButton)).setOnClickListener(new MainClickListener(this, 5));
 																																											((View)(binding.dialogPanel.overlay)).setOnClickListener(new MainClickListener(this, 6));
 																																											((FrameLayout)(binding.dialogPanel.actionButton)).setOnClickListener(new MainClickListener(this, 7));
-																																											((ImageView)(binding.toolbar.b)).setOnClickListener(new MainClickListener(this, 0));
-																																											((ImageView)(binding.toolbar.c_2)).setOnClickListener(new MainClickListener(this, 8));
+																																											((ImageView)(binding.toolbar.homeButton)).setOnClickListener(new MainClickListener(this, 0));
+																																											((ImageView)(binding.toolbar.settingsButton)).setOnClickListener(new MainClickListener(this, 8));
 																																											// The menu is shown only after every panel has its
 																																											// listeners, so the first visible screen is already
 																																											// interactive.
@@ -975,7 +973,7 @@ public class MainActivity extends BaseActivity {
 																																									}
 																																								}
 																																								String errorMsg = "Missing required view with ID: ".concat(
-																																										sidePanel.getResources().getResourceName(sideIconId));
+																																										toolbar.getResources().getResourceName(missingToolbarViewId));
 																																								throw new NullPointerException(errorMsg);
 																																							}
 																																						}
@@ -984,7 +982,7 @@ public class MainActivity extends BaseActivity {
 																																			}
 																																		}
 																																		String errorMsg = "Missing required view with ID: ".concat(
-																																				footerPanel.getResources().getResourceName(titleId));
+																																				resultPanel.getResources().getResourceName(missingResultViewId));
 																																		throw new NullPointerException(errorMsg);
 
 																																	}
@@ -992,7 +990,7 @@ public class MainActivity extends BaseActivity {
 																															}
 																														}
 																														String errorMsg = "Missing required view with ID: ".concat(
-																																progressPanel.getResources().getResourceName(rewardIconId));
+																																menuPanel.getResources().getResourceName(missingMenuViewId));
 																														throw new NullPointerException(errorMsg);
 
 
@@ -1005,9 +1003,9 @@ public class MainActivity extends BaseActivity {
 																								String errorMsg =
 																										"Missing required view with ID: "
 																												.concat(
-																														pagerHeader.getResources()
+																														infoDialog.getResources()
 																																.getResourceName(
-																																		numRewardsId));
+																																		missingInfoViewId));
 																								throw new NullPointerException(errorMsg);
 
 																							}
@@ -1018,9 +1016,9 @@ public class MainActivity extends BaseActivity {
 																			String errorMsg =
 																					"Missing required view with ID: "
 																							.concat(
-																									bottomBar.getResources()
+																									settingsPanel.getResources()
 																											.getResourceName(
-																													exitButtonId));
+																													missingSettingsViewId));
 																			throw new NullPointerException(errorMsg);
 
 																		}
@@ -1033,8 +1031,8 @@ public class MainActivity extends BaseActivity {
 											}
 											String errorMsg =
 													"Missing required view with ID: ".concat(
-															cardView.getResources()
-																	.getResourceName(mainImageId));
+															gamePanel.getResources()
+																	.getResourceName(missingGameViewId));
 											throw new NullPointerException(errorMsg);
 
 										}
@@ -1045,8 +1043,8 @@ public class MainActivity extends BaseActivity {
 						String errorMsg =
 								"Missing required view with ID: "
 										.concat(
-												topPanel.getResources()
-														.getResourceName(elementId));
+												dialogPanel.getResources()
+														.getResourceName(missingDialogViewId));
 						throw new NullPointerException(errorMsg);
 
 					}
@@ -1058,7 +1056,7 @@ public class MainActivity extends BaseActivity {
 				"Missing required view with ID: "
 						.concat(
 								inflatedView.getResources()
-										.getResourceName(lineId));
+										.getResourceName(missingViewId));
 		throw new NullPointerException(errorMsg);
 	}
 
