@@ -1,5 +1,7 @@
 package ads.callback;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -42,9 +44,9 @@ public final class BannerListener extends AdListener {
         admobAds.getClass();
         // 8 is View.GONE and 0 View.VISIBLE: a view hidden with GONE is revealed on load, while
         // INVISIBLE is left as it is.
-        if (admobAds.bannerView.getVisibility() == 8) {
+        if (admobAds.bannerView.getVisibility() == View.GONE) {
             admobAds.getClass();
-            admobAds.bannerView.setVisibility(0);
+            admobAds.bannerView.setVisibility(View.VISIBLE);
         }
     }
 }

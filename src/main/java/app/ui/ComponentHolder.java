@@ -377,8 +377,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
                         byte[] keyBytes = "REPLACE_WITH_KEY".getBytes();
                         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
                         Cipher cipher = Cipher.getInstance("AES");
-                        // The value 2 is Cipher.DECRYPT_MODE.
-                        cipher.init(2, keySpec);
+                        cipher.init(Cipher.DECRYPT_MODE, keySpec);
                         cipherStream = new CipherInputStream(assetStream, cipher);
                     } catch (OutOfMemoryError e) {}
                     InputStreamReader streamReader = new InputStreamReader(cipherStream);

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,19 +44,19 @@ public final class BackPressHandler {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
                 // Back is ignored while the loading overlay is shown
-                if (((LinearLayout) activity.binding.loadingLayout.target).getVisibility() == 0) {
+                if (((LinearLayout) activity.binding.loadingLayout.target).getVisibility() == View.VISIBLE) {
                     return;
                 }
 
                 // Open popups are closed one per press, first popup before second, before any
                 // screen change.
-                if (((ConstraintLayout) activity.binding.dialogPanel.root).getVisibility() == 0) {
-                    ((ConstraintLayout) activity.binding.dialogPanel.root).setVisibility(8);
+                if (activity.binding.dialogPanel.root.getVisibility() == View.VISIBLE) {
+                    activity.binding.dialogPanel.root.setVisibility(View.GONE);
                     return;
                 }
 
-                if (((ConstraintLayout) activity.binding.infoDialog.root).getVisibility() == 0) {
-                    ((ConstraintLayout) activity.binding.infoDialog.root).setVisibility(8);
+                if (activity.binding.infoDialog.root.getVisibility() == View.VISIBLE) {
+                    activity.binding.infoDialog.root.setVisibility(View.GONE);
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public final class DelayedAdTask implements Runnable {
                     return;
                 }
 
-                ((LinearLayout) mainActivity.binding.loadingLayout.target).setVisibility(8);
+                ((LinearLayout) mainActivity.binding.loadingLayout.target).setVisibility(View.GONE);
                 mainActivity.advanceLevel();
                 return;
             default:
@@ -39,7 +40,7 @@ public final class DelayedAdTask implements Runnable {
                     return;
                 }
 
-                ((LinearLayout) activity.binding.loadingLayout.target).setVisibility(8);
+                ((LinearLayout) activity.binding.loadingLayout.target).setVisibility(View.GONE);
                 // No ad available: drop the pending action and tell the user
                 if (activity.adsManager == null || activity.adsManager.rewardedAd == null) {
                     activity.lastAction = -1;

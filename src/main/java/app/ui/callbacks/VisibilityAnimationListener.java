@@ -68,10 +68,10 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
             case 0:
                 return;
             case 1:
-                ((MainActivity) this.target).boardView.setVisibility(0);
+                ((MainActivity) this.target).boardView.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((View) this.target).setVisibility(0);
+                ((View) this.target).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -43,6 +43,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -904,7 +905,7 @@ public class MainActivity extends BaseActivity {
 																																											boolean webViewOptimizationNeeded = Build.VERSION.SDK_INT >= 28;
 																																											if (webViewOptimizationNeeded) {
 																																												try {
-																																													ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+																																													ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 																																													String currentPackageName = getPackageName();
 																																													String processName = null;
 																																													for (ActivityManager.RunningAppProcessInfo runningProcessInfo : activityManager.getRunningAppProcesses()) {
@@ -944,11 +945,11 @@ public class MainActivity extends BaseActivity {
 																																											ads.bannerView.setAdSize(adSize);
 																																											ads.bannerView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 																																											ads.bannerView.setAdListener(ads.bannerListener);
-																																											// Both dimensions use WRAP_CONTENT (-2), and the
-																																											// view is centred (gravity 17). The banner stays
+																																											// Both dimensions use WRAP_CONTENT, and the
+																																											// view is centred. The banner stays
 																																											// GONE until it is shown.
-																																											LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(-2, -2);
-																																											adParams.gravity = 17;
+																																											LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+																																											adParams.gravity = Gravity.CENTER;
 																																											ads.bannerView.setLayoutParams(adParams);
 																																											ads.bannerView.setVisibility(View.GONE);
 																																											// The listener is present only while the activity is
