@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Base of the app's activities: reports its lifecycle to the observers in d and sends back presses through its
+ * Base of the app's activities: reports its lifecycle to the observers in lifecycleRegistry and sends back presses through its
  * dispatcher, which finishes the activity when no handler takes them.
  */
-public class BaseActivity extends Activity implements r_2 {
+public class BaseActivity extends Activity implements LifecycleOwner {
     /** The activity's lifecycle registry. */
-    public final t_2 d = new t_2(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::finish);
 
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
@@ -34,37 +34,37 @@ public class BaseActivity extends Activity implements r_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.dispatch(t_2.ON_CREATE);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        d.dispatch(t_2.ON_START);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_START);
     }
 
     // Resume is told from onPostResume, which runs once the subclass's whole onResume has returned.
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        d.dispatch(t_2.ON_RESUME);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        d.dispatch(t_2.ON_PAUSE);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        d.dispatch(t_2.ON_STOP);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        d.dispatch(t_2.ON_DESTROY);
+        lifecycleRegistry.dispatch(LifecycleRegistry.ON_DESTROY);
         super.onDestroy();
     }
 }

@@ -56,7 +56,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -895,8 +895,8 @@ public class MainActivity extends BaseActivity {
 																																											// listeners, so the first visible screen is already
 																																											// interactive.
 																																											setStage(0);
-																																											t_2 lifecycleOwner = d;
-																																											AdmobAds ads = new AdmobAds(lifecycleOwner);
+																																											LifecycleRegistry lifecycle = lifecycleRegistry;
+																																											AdmobAds ads = new AdmobAds(lifecycle);
 																																											adsManager = ads;
 																																											// From API 28, WebView data may not be shared
 																																											// between processes. A process other than the main

@@ -12,9 +12,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,7 +32,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
  * initialization only set flags, and host callbacks that need the activity are held as flags until
  * onResume replays them.
  */
-public class AdmobAds implements d_2 {
+public class AdmobAds implements DefaultLifecycleObserver {
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
     public AdView bannerView;
@@ -63,7 +63,7 @@ public class AdmobAds implements d_2 {
     public final AdmobTask bannerRetryRunnable;
     public final AdmobTask initRetryRunnable;
 
-    public AdmobAds(t_2 lifecycle) {
+    public AdmobAds(LifecycleRegistry lifecycle) {
         this.pendingBannerAttach = false;
         this.pendingFirstCallback = false;
         this.pendingCallbackB = false;
@@ -91,7 +91,7 @@ public class AdmobAds implements d_2 {
         this.initRetryRunnable = new AdmobTask(this, 2);
         // Registration is the last step so that every callback and handler used by the lifecycle
         // methods already exists.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     public final void initializeAds(Context context) {
@@ -111,12 +111,12 @@ public class AdmobAds implements d_2 {
         }
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void b(r_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onCreate(LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void a(r_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onDestroy(LifecycleOwner owner) {
         // Loading flags are reset because requests still in flight are dropped along with the ad
         // objects.
         this.interstitialLoading = false;
@@ -144,8 +144,8 @@ public class AdmobAds implements d_2 {
         handler.removeCallbacks(this.bannerRetryRunnable);
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void d(r_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onPause(LifecycleOwner owner) {
         AdView adView = this.bannerView;
         if (adView != null) {
             adView.pause();
@@ -153,7 +153,7 @@ public class AdmobAds implements d_2 {
     }
 
     // Runs the actions that were deferred until resume
-    @Override // androidx.lifecycle.d_2
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onResume() {
         AdView adView = this.bannerView;
         if (adView != null) {
@@ -230,12 +230,12 @@ public class AdmobAds implements d_2 {
         }
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void e(r_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStart(LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.d_2
-    public final void f(r_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStop(LifecycleOwner owner) {
     }
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for androidx LifecycleOwner: marks a class whose lifecycle observers can watch.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+}
