@@ -15,13 +15,8 @@ public final class OnBackPressedDispatcher {
     }
 
     /** Registers a handler; it gets presses while its consumeBack is set and no newer enabled handler exists. */
-    public void b(BackPressHandler handler) {
+    public void addCallback(BackPressHandler handler) {
         handlers.add(handler);
-    }
-
-    /** Dispatches a back press, as the close and back buttons do. */
-    public void c() {
-        onBackPressed();
     }
 
     /** Dispatches a back press. */

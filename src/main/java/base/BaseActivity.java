@@ -20,11 +20,6 @@ public class BaseActivity extends Activity implements LifecycleOwner {
         return backDispatcher;
     }
 
-    /** The same dispatcher; close and back buttons call its c(). */
-    public OnBackPressedDispatcher m() {
-        return backDispatcher;
-    }
-
     @Override
     public void onBackPressed() {
         backDispatcher.onBackPressed();

@@ -67,13 +67,13 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 3: {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -152,13 +152,13 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 6: {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -166,7 +166,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 // lastAction is 0 while a reward is expected and becomes -1 when no ad manager
                 // exists.
                 act.lastAction = 0;
@@ -243,7 +243,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.m().c();
+                act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 

@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity {
 																																											// The back handler is registered with the
 																																											// dispatcher, so back presses reach BackPressHandler
 																																											// while this activity is running.
-																																											dispatcher.b(backCallback);
+																																											dispatcher.addCallback(backCallback);
 																																											// Music starts here only when the preference is on,
 																																											// and it defaults to on when it was never saved.
 																																											if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
