@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /**
@@ -15,7 +17,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
  * other stage forwards to a FragmentManager.
  */
 public final class BackPressHandler {
-    public o2.a_2 callback;
+    public Function0 callback;
     public int stage;
     public Object target;
     public boolean consumeBack;
