@@ -60,7 +60,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity {
 																																											// The back handler is registered with the
 																																											// dispatcher, so back presses reach BackPressHandler
 																																											// while this activity is running.
-																																											dispatcher.b(backCallback);
+																																											dispatcher.addCallback(backCallback);
 																																											// Music starts here only when the preference is on,
 																																											// and it defaults to on when it was never saved.
 																																											if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
@@ -894,8 +894,8 @@ public class MainActivity extends BaseActivity {
 																																											// listeners, so the first visible screen is already
 																																											// interactive.
 																																											setStage(0);
-																																											t_2 lifecycleOwner = d;
-																																											AdmobAds ads = new AdmobAds(lifecycleOwner);
+																																											LifecycleRegistry lifecycle = lifecycleRegistry;
+																																											AdmobAds ads = new AdmobAds(lifecycle);
 																																											adsManager = ads;
 																																											// From API 28, WebView data may not be shared
 																																											// between processes. A process other than the main
