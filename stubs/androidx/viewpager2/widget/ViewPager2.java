@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 public class ViewPager2 extends RecyclerView {
     /** Whether finger drags page (user input enabled). */
-    public boolean r = true;
+    public boolean mUserInputEnabled = true;
     /** The registered page-change callbacks. */
-    public final Callbacks c = new Callbacks();
-    /** Fake-drag support: its tracker's flag says whether a fake drag runs. */
-    public final FakeDrag n = new FakeDrag();
+    public final Callbacks mExternalPageChangeCallbacks = new Callbacks();
+    /** Fake-drag support: its scroll-event adapter's flag says whether a fake drag runs. */
+    public final FakeDrag mFakeDragger = new FakeDrag();
 
     private final int touchSlop;
     private final int minFlingVelocity;
@@ -50,7 +50,7 @@ public class ViewPager2 extends RecyclerView {
     }
 
     /** Moves to item, clamped to the adapter's range; smoothScroll animates the move. */
-    public void b(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (getAdapter() == null || getAdapter().getItemCount() == 0) {
             return;
         }
@@ -86,12 +86,12 @@ public class ViewPager2 extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         track(event);
-        return r;
+        return mUserInputEnabled;
     }
 
     // Follows a finger; returns whether it is dragging the pages.
     private boolean track(MotionEvent event) {
-        if (!r) {
+        if (!mUserInputEnabled) {
             return false;
         }
         float x = event.getX();
@@ -183,7 +183,7 @@ public class ViewPager2 extends RecyclerView {
     private void select(int item) {
         if (item != current) {
             current = item;
-            for (x0.h_2 callback : c.b) {
+            for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
                 callback.c(item);
             }
         }
@@ -192,7 +192,7 @@ public class ViewPager2 extends RecyclerView {
     private void setState(int newState) {
         if (newState != state) {
             state = newState;
-            for (x0.h_2 callback : c.b) {
+            for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
                 callback.a(newState);
             }
         }
@@ -205,18 +205,18 @@ public class ViewPager2 extends RecyclerView {
         int position = width > 0 ? scroll / width : current;
         int pixels = scroll - position * width;
         float offset = width > 0 ? (float) pixels / width : 0f;
-        for (x0.h_2 callback : c.b) {
+        for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
             callback.b(offset, position, pixels);
         }
     }
 
     /** The page-change callbacks, in the order they were added. */
     public static final class Callbacks {
-        public final ArrayList<x0.h_2> b = new ArrayList<>(3);
+        public final ArrayList<x0.h_2> mCallbacks = new ArrayList<>(3);
     }
 
-    /** Fake-drag support; b tracks the scroll events. */
+    /** Fake-drag support; mScrollEventAdapter tracks the scroll events. */
     public static final class FakeDrag {
-        public final x0.c b = new x0.c();
+        public final ScrollEventAdapter mScrollEventAdapter = new ScrollEventAdapter();
     }
 }

@@ -122,8 +122,8 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         AccessibilityProvider provider = (AccessibilityProvider) target;
         ViewPager2 viewPager2 = (ViewPager2) provider.host;
         // Paging happens only while that flag is set. The method reports true either way.
-        if (viewPager2.r)
-            viewPager2.b(previousItem, true);
+        if (viewPager2.mUserInputEnabled)
+            viewPager2.setCurrentItem(previousItem, true);
         return true;
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ScrollEventAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.MainBinding;
@@ -50,11 +51,11 @@ public final class MainActivityTask implements Runnable {
                     final ViewPager2 pager = (ViewPager2) act.binding.levelsPanel.content;
                     // ViewPager2 refuses to change its current item during a fake drag, so this
                     // check runs before the jump.
-                    if (((x0.c) pager.n.b).m) {
+                    if (((ScrollEventAdapter) pager.mFakeDragger.mScrollEventAdapter).mFakeDragging) {
                         throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
                     }
                     // The jump to the saved page is not animated; page_value defaults to 0.
-                    pager.b(page, false);
+                    pager.setCurrentItem(page, false);
                 }
                 return;
             }

@@ -144,12 +144,12 @@ public class CallbackModesTest {
         ViewPager2 pager = new ViewPager2(ctx);
         pager.setAdapter(new ComponentHolderHandlersTest.Pages());
         ComponentHolderHandlersTest.laidOut(pager);
-        pager.c.b.add(composite);
-        pager.b(1, false);
-        pager.b(2, true);
+        pager.mExternalPageChangeCallbacks.mCallbacks.add(composite);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, true);
         assertEquals(Arrays.asList("1c1", "2c1", "1b1/0", "2b1/0", "1c2", "2c2", "1a2", "2a2"), log.subList(0, 8));
         try {
-            pager.b(0, false);
+            pager.setCurrentItem(0, false);
             fail();
         } catch (IllegalStateException e) {
             assertTrue(e.getCause() instanceof ConcurrentModificationException);

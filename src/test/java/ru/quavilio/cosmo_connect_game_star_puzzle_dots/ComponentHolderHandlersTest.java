@@ -163,11 +163,11 @@ public class ComponentHolderHandlersTest {
     public void pagerAccessibilityScrollsToThePreviousPage() {
         ViewPager2 pager = new ViewPager2(ctx);
         pager.setAdapter(new Pages());
-        pager.b(2, false);
+        pager.setCurrentItem(2, false);
         ComponentHolder holder = new ComponentHolder(new AccessibilityProvider(pager));
         assertTrue(holder.scrollToPreviousPage(pager));
         assertEquals(1, pager.getCurrentItem());
-        pager.r = false;
+        pager.mUserInputEnabled = false;
         assertTrue(holder.scrollToPreviousPage(pager));
         assertEquals(1, pager.getCurrentItem());
     }

@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
 																																											ViewPager2 headerPager = (ViewPager2) binding.levelsPanel.content;
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
-																																											((ArrayList) headerPager.c.b).add(pageListener);
+																																											((ArrayList) headerPager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
 																																											((ViewPager2) binding.levelsPanel.content).setAdapter(this.adapter);
 																																											((ConstraintLayout) binding.gamePanel.actionButton).setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
