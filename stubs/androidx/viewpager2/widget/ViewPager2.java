@@ -183,8 +183,8 @@ public class ViewPager2 extends RecyclerView {
     private void select(int item) {
         if (item != current) {
             current = item;
-            for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
-                callback.c(item);
+            for (OnPageChangeCallback callback : mExternalPageChangeCallbacks.mCallbacks) {
+                callback.onPageSelected(item);
             }
         }
     }
@@ -192,8 +192,8 @@ public class ViewPager2 extends RecyclerView {
     private void setState(int newState) {
         if (newState != state) {
             state = newState;
-            for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
-                callback.a(newState);
+            for (OnPageChangeCallback callback : mExternalPageChangeCallbacks.mCallbacks) {
+                callback.onPageScrollStateChanged(newState);
             }
         }
     }
@@ -205,14 +205,29 @@ public class ViewPager2 extends RecyclerView {
         int position = width > 0 ? scroll / width : current;
         int pixels = scroll - position * width;
         float offset = width > 0 ? (float) pixels / width : 0f;
-        for (x0.h_2 callback : mExternalPageChangeCallbacks.mCallbacks) {
-            callback.b(offset, position, pixels);
+        for (OnPageChangeCallback callback : mExternalPageChangeCallbacks.mCallbacks) {
+            callback.onPageScrolled(offset, position, pixels);
+        }
+    }
+
+    /** Told by a pager about scroll state, scrolling and page selection. */
+    public static class OnPageChangeCallback {
+        /** The scroll state changed: 0 idle, 1 dragging, 2 settling. */
+        public void onPageScrollStateChanged(int state) {
+        }
+
+        /** The pages scrolled: position is the page at the left edge, scrolled out by positionOffset (a fraction) or positionOffsetPixels. */
+        public void onPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+        }
+
+        /** A new page was selected. */
+        public void onPageSelected(int position) {
         }
     }
 
     /** The page-change callbacks, in the order they were added. */
     public static final class Callbacks {
-        public final ArrayList<x0.h_2> mCallbacks = new ArrayList<>(3);
+        public final ArrayList<OnPageChangeCallback> mCallbacks = new ArrayList<>(3);
     }
 
     /** Fake-drag support; mScrollEventAdapter tracks the scroll events. */

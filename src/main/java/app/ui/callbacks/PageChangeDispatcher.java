@@ -11,7 +11,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
  * Mode 0 scrolls MainActivity's background with the pager; mode 1 fans page events out to a list
  * of callbacks.
  */
-public final class PageChangeDispatcher extends x0.h_2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final int mode;
     public final Object target;
 
@@ -22,14 +22,14 @@ public final class PageChangeDispatcher extends x0.h_2 {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
         switch (this.mode) {
             case 1:
                 try {
                     // The enhanced for throws ConcurrentModificationException if the list changes
                     // mid-loop; it is rethrown as IllegalStateException to name the cause.
-                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
-                        callback.a(value);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
+                        callback.onPageScrollStateChanged(value);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -42,7 +42,7 @@ public final class PageChangeDispatcher extends x0.h_2 {
     }
 
     @Override
-    public final void b(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(float offset, int position, int offsetPixels) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -59,8 +59,8 @@ public final class PageChangeDispatcher extends x0.h_2 {
                 return;
             default:
                 try {
-                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
-                        callback.b(offset, position, offsetPixels);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
+                        callback.onPageScrolled(offset, position, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -71,12 +71,12 @@ public final class PageChangeDispatcher extends x0.h_2 {
     }
 
     @Override
-    public void c(int value) {
+    public void onPageSelected(int value) {
         switch (this.mode) {
             case 1:
                 try {
-                    for (x0.h_2 callback : (ArrayList<x0.h_2>) this.target) {
-                        callback.c(value);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
+                        callback.onPageSelected(value);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

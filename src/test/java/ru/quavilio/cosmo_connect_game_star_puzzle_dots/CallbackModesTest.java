@@ -128,16 +128,16 @@ public class CallbackModesTest {
     @Test
     public void compositeDispatcherFansPageEventsOutAndRefusesChangesDuringDispatch() {
         PageChangeDispatcher composite = new PageChangeDispatcher();
-        List<x0.h_2> callbacks = (List<x0.h_2>) composite.target;
+        List<ViewPager2.OnPageChangeCallback> callbacks = (List<ViewPager2.OnPageChangeCallback>) composite.target;
         for (String name : new String[] {"1", "2"}) {
-            callbacks.add(new x0.h_2() {
-                public void a(int state) { log.add(name + "a" + state); }
+            callbacks.add(new ViewPager2.OnPageChangeCallback() {
+                public void onPageScrollStateChanged(int state) { log.add(name + "a" + state); }
 
-                public void b(float offset, int position, int pixels) { log.add(name + "b" + position + "/" + pixels); }
+                public void onPageScrolled(float offset, int position, int pixels) { log.add(name + "b" + position + "/" + pixels); }
 
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     log.add(name + "c" + position);
-                    if (position == 0) callbacks.add(new x0.h_2());
+                    if (position == 0) callbacks.add(new ViewPager2.OnPageChangeCallback());
                 }
             });
         }
