@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
     private Adapter adapter;
-    // The holder of each item, by position; null once its view was detached through r(View).
+    // The holder of each item, by position; null once its view was detached through dispatchChildDetached(View).
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
@@ -39,7 +39,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Hook for a child about to be removed: its holder is no longer bound when its item changes. */
-    public void r(View child) {
+    public void dispatchChildDetached(View child) {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i) != null && holders.get(i).itemView == child) {
                 holders.set(i, null);

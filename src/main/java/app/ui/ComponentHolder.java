@@ -318,7 +318,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         View childAt = relativeLayout.getChildAt(n);
         // removeViewAt runs even when no child exists at n, so only the cleanup step is guarded.
         if (childAt != null) {
-            relativeLayout.r(childAt);
+            relativeLayout.dispatchChildDetached(childAt);
             childAt.clearAnimation();
         }
         relativeLayout.removeViewAt(n);
