@@ -6,7 +6,7 @@ import popup.MenuItemClickListener;
 
 public class ActionMenuView {
     // Owner's menu callback, or null.
-    public MenuCallback v;
+    public MenuCallback mMenuBuilderCallback;
     // Item click listener, or null.
-    public MenuItemClickListener A;
+    public MenuItemClickListener mOnMenuItemClickListener;
 }

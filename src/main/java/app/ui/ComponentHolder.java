@@ -192,7 +192,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
 
     @Override
     public void onMenuClosing(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) target).v;
+        MenuCallback callback = ((ActionMenuView) target).mMenuBuilderCallback;
         if(callback != null) {
             callback.onMenuClosing(menu);
         }
@@ -200,12 +200,12 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
 
     @Override
     public boolean dispatchMenuItem(MenuModel menu, MenuItem menuItem) {
-        MenuItemClickListener clickListener = ((ActionMenuView) target).A;
+        MenuItemClickListener clickListener = ((ActionMenuView) target).mOnMenuItemClickListener;
         if(clickListener != null) {
             // Returns true at the first provider that reports the item handled, so later providers
             // never see it.
-            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).G.b) {
-                if(((androidx.fragment.app.z_2) menuProvider).a.o()) return true;
+            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).mMenuHostHelper.mMenuProviders) {
+                if(((androidx.core.view.MenuProvider) menuProvider).handler.dispatchOptionsItemSelected()) return true;
             }
         }
         return false;

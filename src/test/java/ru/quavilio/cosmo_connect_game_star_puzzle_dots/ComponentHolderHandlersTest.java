@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.*;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -114,14 +115,14 @@ public class ComponentHolderHandlersTest {
         ComponentHolder owner = new ComponentHolder(menuView);
         owner.onMenuClosing(menu);
         assertFalse(owner.dispatchMenuItem(menu, item));
-        menuView.v = fake(MenuCallback.class, "owner", false);
+        menuView.mMenuBuilderCallback = fake(MenuCallback.class, "owner", false);
         owner.onMenuClosing(menu);
         Toolbar toolbar = new Toolbar();
-        menuView.A = new ToolbarMenuListener(toolbar);
+        menuView.mOnMenuItemClickListener = new ToolbarMenuListener(toolbar);
         assertFalse(owner.dispatchMenuItem(menu, item));
         for (int i = 1; i <= 3; i++) {
             int n = i;
-            toolbar.G.b.add(new z_2(() -> log.add("provider" + n) && n > 1));
+            toolbar.mMenuHostHelper.mMenuProviders.add(new MenuProvider(() -> log.add("provider" + n) && n > 1));
         }
         assertTrue(owner.dispatchMenuItem(menu, item));
         assertEquals(Arrays.asList("window.onPanelClosed[108, menu]", "window.onMenuOpened[108, menu]",
