@@ -123,8 +123,8 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         AccessibilityProvider provider = (AccessibilityProvider) target;
         ViewPager2 viewPager2 = (ViewPager2) provider.host;
         // Paging happens only while that flag is set. The method reports true either way.
-        if (viewPager2.r)
-            viewPager2.b(previousItem, true);
+        if (viewPager2.mUserInputEnabled)
+            viewPager2.setCurrentItem(previousItem, true);
         return true;
     }
 
@@ -193,7 +193,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
 
     @Override
     public void onMenuClosing(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) target).v;
+        MenuCallback callback = ((ActionMenuView) target).mMenuBuilderCallback;
         if(callback != null) {
             callback.onMenuClosing(menu);
         }
@@ -201,12 +201,12 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
 
     @Override
     public boolean dispatchMenuItem(MenuModel menu, MenuItem menuItem) {
-        MenuItemClickListener clickListener = ((ActionMenuView) target).A;
+        MenuItemClickListener clickListener = ((ActionMenuView) target).mOnMenuItemClickListener;
         if(clickListener != null) {
             // Returns true at the first provider that reports the item handled, so later providers
             // never see it.
-            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).G.b) {
-                if(((androidx.fragment.app.z_2) menuProvider).a.o()) return true;
+            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).mMenuHostHelper.mMenuProviders) {
+                if(((androidx.core.view.MenuProvider) menuProvider).handler.dispatchOptionsItemSelected()) return true;
             }
         }
         return false;
@@ -319,7 +319,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         View childAt = relativeLayout.getChildAt(n);
         // removeViewAt runs even when no child exists at n, so only the cleanup step is guarded.
         if (childAt != null) {
-            relativeLayout.r(childAt);
+            relativeLayout.dispatchChildDetached(childAt);
             childAt.clearAnimation();
         }
         relativeLayout.removeViewAt(n);

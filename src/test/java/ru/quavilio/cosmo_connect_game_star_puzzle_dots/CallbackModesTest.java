@@ -128,28 +128,28 @@ public class CallbackModesTest {
     @Test
     public void compositeDispatcherFansPageEventsOutAndRefusesChangesDuringDispatch() {
         PageChangeDispatcher composite = new PageChangeDispatcher();
-        List<x0.h_2> callbacks = (List<x0.h_2>) composite.target;
+        List<ViewPager2.OnPageChangeCallback> callbacks = (List<ViewPager2.OnPageChangeCallback>) composite.target;
         for (String name : new String[] {"1", "2"}) {
-            callbacks.add(new x0.h_2() {
-                public void a(int state) { log.add(name + "a" + state); }
+            callbacks.add(new ViewPager2.OnPageChangeCallback() {
+                public void onPageScrollStateChanged(int state) { log.add(name + "a" + state); }
 
-                public void b(float offset, int position, int pixels) { log.add(name + "b" + position + "/" + pixels); }
+                public void onPageScrolled(float offset, int position, int pixels) { log.add(name + "b" + position + "/" + pixels); }
 
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     log.add(name + "c" + position);
-                    if (position == 0) callbacks.add(new x0.h_2());
+                    if (position == 0) callbacks.add(new ViewPager2.OnPageChangeCallback());
                 }
             });
         }
         ViewPager2 pager = new ViewPager2(ctx);
         pager.setAdapter(new ComponentHolderHandlersTest.Pages());
         ComponentHolderHandlersTest.laidOut(pager);
-        pager.c.b.add(composite);
-        pager.b(1, false);
-        pager.b(2, true);
+        pager.mExternalPageChangeCallbacks.mCallbacks.add(composite);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, true);
         assertEquals(Arrays.asList("1c1", "2c1", "1b1/0", "2b1/0", "1c2", "2c2", "1a2", "2a2"), log.subList(0, 8));
         try {
-            pager.b(0, false);
+            pager.setCurrentItem(0, false);
             fail();
         } catch (IllegalStateException e) {
             assertTrue(e.getCause() instanceof ConcurrentModificationException);

@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.*;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -115,14 +116,14 @@ public class ComponentHolderHandlersTest {
         ComponentHolder owner = new ComponentHolder(menuView);
         owner.onMenuClosing(menu);
         assertFalse(owner.dispatchMenuItem(menu, item));
-        menuView.v = fake(MenuCallback.class, "owner", false);
+        menuView.mMenuBuilderCallback = fake(MenuCallback.class, "owner", false);
         owner.onMenuClosing(menu);
         Toolbar toolbar = new Toolbar();
-        menuView.A = new ToolbarMenuListener(toolbar);
+        menuView.mOnMenuItemClickListener = new ToolbarMenuListener(toolbar);
         assertFalse(owner.dispatchMenuItem(menu, item));
         for (int i = 1; i <= 3; i++) {
             int n = i;
-            toolbar.G.b.add(new z_2(() -> log.add("provider" + n) && n > 1));
+            toolbar.mMenuHostHelper.mMenuProviders.add(new MenuProvider(() -> log.add("provider" + n) && n > 1));
         }
         assertTrue(owner.dispatchMenuItem(menu, item));
         assertEquals(Arrays.asList("window.onPanelClosed[108, menu]", "window.onMenuOpened[108, menu]",
@@ -164,11 +165,11 @@ public class ComponentHolderHandlersTest {
     public void pagerAccessibilityScrollsToThePreviousPage() {
         ViewPager2 pager = new ViewPager2(ctx);
         pager.setAdapter(new Pages());
-        pager.b(2, false);
+        pager.setCurrentItem(2, false);
         ComponentHolder holder = new ComponentHolder(new AccessibilityProvider(pager));
         assertTrue(holder.scrollToPreviousPage(pager));
         assertEquals(1, pager.getCurrentItem());
-        pager.r = false;
+        pager.mUserInputEnabled = false;
         assertTrue(holder.scrollToPreviousPage(pager));
         assertEquals(1, pager.getCurrentItem());
     }

@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.secondButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true));
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
-																																											((ArrayList) levelsPager.c.b).add(pageListener);
+																																											((ArrayList) levelsPager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
 																																											((ViewPager2) binding.levelsPanel.content).setAdapter(this.adapter);
 																																											((ConstraintLayout) binding.gamePanel.actionButton).setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
