@@ -1,8 +1,8 @@
 // Stand-in for Lottie's LottieCompositionFactory: loads placeholder compositions from assets.
 package lottie;
 
-import N0.j_2;
-import N0.y_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import android.content.Context;
 import android.os.Handler;
@@ -18,7 +18,7 @@ public final class LottieCompositionFactory {
     /** Reads and parses the asset now; listeners get the composition later on the main thread. */
     public static Task b(Context context, String assetName) {
         try (InputStream in = context.getAssets().open(assetName)) {
-            return new Task(new j_2(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            return new Task(new LottieComposition(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot load animation " + assetName, e);
         }
@@ -26,14 +26,14 @@ public final class LottieCompositionFactory {
 
     /** A finished load: each listener added gets the composition posted to the main thread. */
     public static final class Task {
-        private final j_2 composition;
+        private final LottieComposition composition;
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        Task(j_2 composition) {
+        Task(LottieComposition composition) {
             this.composition = composition;
         }
 
-        public void b(y_2 listener) {
+        public void b(LottieListener listener) {
             handler.post(() -> listener.onResult(composition));
         }
     }

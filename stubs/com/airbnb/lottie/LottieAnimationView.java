@@ -2,9 +2,6 @@
 // its animator.
 package com.airbnb.lottie;
 
-import N0.j_2;
-import N0.w_2;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -19,7 +16,7 @@ import lottie.UserActionTaken;
 
 public class LottieAnimationView extends View {
     /** The drawable that paints the animation and owns its animator. */
-    public final w_2 h = new w_2();
+    public final LottieDrawable h = new LottieDrawable();
     /** Actions the user has asked of this view. */
     public final Set<UserActionTaken> n = new HashSet<>();
 
@@ -42,7 +39,7 @@ public class LottieAnimationView extends View {
         h.m();
     }
 
-    public void setComposition(j_2 composition) {
+    public void setComposition(LottieComposition composition) {
         h.setComposition(composition);
     }
 
@@ -58,7 +55,7 @@ public class LottieAnimationView extends View {
 
     /** Loads the composition from the named asset and shows it when it arrives. */
     public void setAnimation(String assetName) {
-        LottieCompositionFactory.b(getContext(), assetName).b(result -> setComposition((j_2) result));
+        LottieCompositionFactory.b(getContext(), assetName).b(result -> setComposition((LottieComposition) result));
     }
 
     @Override

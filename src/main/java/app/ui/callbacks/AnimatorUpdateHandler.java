@@ -1,14 +1,17 @@
 package app.ui.callbacks;
 
-import N0.w_2;
 import Z1.p_2;
 
 import android.animation.ValueAnimator;
 
+import com.airbnb.lottie.AsyncUpdates;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.CompositionLayer;
+
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
 
 /**
- * Update listener whose target type depends on mode: 0 a SplashActivity, 1 a w_2 drawable, others
+ * Update listener whose target type depends on mode: 0 a SplashActivity, 1 a LottieDrawable, others
  * a Z1.j_2.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
@@ -31,13 +34,13 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 splashActivity.clipDrawable.setLevel(level);
                 return;
             case 1:
-                w_2 drawable = (w_2) target;
+                LottieDrawable drawable = (LottieDrawable) target;
                 // When ENABLED the whole drawable is redrawn; otherwise only the layer gets the
                 // new progress, and nothing happens without a layer.
-                if (drawable.H == N0.a_2.ENABLED) {
+                if (drawable.H == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf();
                 } else {
-                    V0.c layer = drawable.o;
+                    CompositionLayer layer = drawable.o;
                     if (layer != null) {
                         layer.s(drawable.b.a());
                     }

@@ -1,16 +1,15 @@
 package app.ui.callbacks;
 
-import N0.j_2;
-import N0.y_2;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /**
  * Kind 0 plays the start button once and adds the listener; any other kind loops it.
  */
-public final class LottieResultListener implements y_2 {
+public final class LottieResultListener implements LottieListener {
     public final int kind;
     public final Object owner;
 
@@ -22,7 +21,7 @@ public final class LottieResultListener implements y_2 {
     @Override
     public final void onResult(Object o) {
         final int kind = this.kind;
-        final j_2 r = (j_2) o;
+        final LottieComposition r = (LottieComposition) o;
         switch (kind) {
             case 0: {
                 final MainActivity act = (MainActivity) owner;

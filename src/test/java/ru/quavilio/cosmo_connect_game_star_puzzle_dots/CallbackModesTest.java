@@ -16,6 +16,10 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.airbnb.lottie.AsyncUpdates;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.CompositionLayer;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
 import java.util.*;
@@ -97,16 +101,16 @@ public class CallbackModesTest {
 
     @Test
     public void lottieUpdatesRedrawOrReachTheLayer() throws Exception {
-        N0.w_2 drawable = new N0.w_2() {
+        LottieDrawable drawable = new LottieDrawable() {
             public void invalidateSelf() { log.add("redraw"); }
         };
-        drawable.setComposition(new N0.j_2("{fr:30,ip:0,op:60,w:1,h:1,color:'#ff0000'}"));
-        drawable.o = new V0.c(drawable) {
+        drawable.setComposition(new LottieComposition("{fr:30,ip:0,op:60,w:1,h:1,color:'#ff0000'}"));
+        drawable.o = new CompositionLayer(drawable) {
             public void s(float frame) { log.add(frame); }
         };
         log.clear();
         drawable.b.setCurrentFraction(0.5f);
-        drawable.H = N0.a_2.ENABLED;
+        drawable.H = AsyncUpdates.ENABLED;
         drawable.b.setCurrentFraction(0.75f);
         assertEquals(Arrays.asList(30f, "redraw"), log);
     }

@@ -1,12 +1,12 @@
 // Stand-in for Lottie's CompositionLayer: the layer that takes the animation's current frame.
-package V0;
+package com.airbnb.lottie.model.layer;
 
-import N0.w_2;
+import com.airbnb.lottie.LottieDrawable;
 
-public class c {
-    private final w_2 drawable;
+public class CompositionLayer {
+    private final LottieDrawable drawable;
 
-    public c(w_2 drawable) {
+    public CompositionLayer(LottieDrawable drawable) {
         this.drawable = drawable;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Lottie's LottieDrawable: paints a placeholder of its composition and owns the
 // animator that plays it.
-package N0;
+package com.airbnb.lottie;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -15,18 +15,20 @@ import android.view.animation.LinearInterpolator;
 
 import app.ui.callbacks.AnimatorUpdateHandler;
 
-public class w_2 extends Drawable {
+import com.airbnb.lottie.model.layer.CompositionLayer;
+
+public class LottieDrawable extends Drawable {
     /** Plays the animation: its value runs linearly from 0 to 1 over the composition's duration. */
     public final ProgressAnimator b = new ProgressAnimator();
-    public a_2 H = a_2.AUTOMATIC;
+    public AsyncUpdates H = AsyncUpdates.AUTOMATIC;
     /** Layer of the current composition, null until one is set. */
-    public V0.c o;
-    private j_2 composition;
+    public CompositionLayer o;
+    private LottieComposition composition;
     private boolean playWhenSet;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF shape = new RectF();
 
-    public w_2() {
+    public LottieDrawable() {
         b.addUpdateListener(new AnimatorUpdateHandler(1, this));
     }
 
@@ -46,10 +48,10 @@ public class w_2 extends Drawable {
     }
 
     /** Shows the composition; a play asked for before it came starts now. */
-    public void setComposition(j_2 composition) {
+    public void setComposition(LottieComposition composition) {
         this.composition = composition;
         b.setDuration(composition.durationMillis());
-        o = new V0.c(this);
+        o = new CompositionLayer(this);
         invalidateSelf();
         if (playWhenSet) {
             playWhenSet = false;

@@ -1,7 +1,7 @@
 // Stand-in for Lottie's AsyncUpdates: how animation updates reach the drawable.
-package N0;
+package com.airbnb.lottie;
 
-public enum a_2 {
+public enum AsyncUpdates {
     /** Updates go through the composition layer (the default). */
     AUTOMATIC,
     /** Every update redraws the whole drawable. */

@@ -1,6 +1,6 @@
 // Stand-in for Lottie's LottieListener: receives the result of a composition load.
-package N0;
+package com.airbnb.lottie;
 
-public interface y_2 {
+public interface LottieListener {
     void onResult(Object result);
 }

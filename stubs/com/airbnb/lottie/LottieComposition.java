@@ -1,12 +1,12 @@
 // Stand-in for Lottie's LottieComposition: a placeholder animation read from an asset JSON.
-package N0;
+package com.airbnb.lottie;
 
 import android.graphics.Color;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class j_2 {
+public final class LottieComposition {
     public final float frameRate;
     public final float startFrame;
     public final float endFrame;
@@ -18,7 +18,7 @@ public final class j_2 {
     public final String text;
 
     /** Reads fr, ip, op, w, h, color ("#RRGGBB") and the optional text. */
-    public j_2(String json) throws JSONException {
+    public LottieComposition(String json) throws JSONException {
         JSONObject o = new JSONObject(json);
         frameRate = (float) o.getDouble("fr");
         startFrame = (float) o.getDouble("ip");
