@@ -1,5 +1,5 @@
-// Stand-in for Lottie's LottieAnimationView: a view that draws a placeholder drawable and plays
-// its animator.
+// Stand-in for Lottie's LottieAnimationView (with its UserActionTaken): a view that draws a
+// placeholder drawable and plays its animator.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.view.View;
 
 import java.util.HashSet;
 import java.util.Set;
-
-import lottie.LottieCompositionFactory;
-import lottie.UserActionTaken;
 
 public class LottieAnimationView extends View {
     /** The drawable that paints the animation and owns its animator. */
@@ -67,5 +64,10 @@ public class LottieAnimationView extends View {
     protected void onDraw(Canvas canvas) {
         h.setBounds(0, 0, getWidth(), getHeight());
         h.draw(canvas);
+    }
+
+    /** Actions the user asked of the view. */
+    public enum UserActionTaken {
+        PLAY_OPTION
     }
 }

@@ -1,10 +1,9 @@
 package app.ui.callbacks;
 
-import lottie.LottieCompositionFactory;
-
 import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 

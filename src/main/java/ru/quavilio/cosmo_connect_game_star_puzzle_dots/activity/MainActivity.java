@@ -25,9 +25,6 @@ import app.dots.board.BoardView;
 
 import holders.LayoutHolder;
 
-import lottie.LottieCompositionFactory;
-import lottie.UserActionTaken;
-
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
 
 import android.app.ActivityManager;
@@ -60,6 +57,8 @@ import androidx.lifecycle.t_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView.UserActionTaken;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.Ud;
