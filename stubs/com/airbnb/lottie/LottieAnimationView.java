@@ -33,7 +33,7 @@ public class LottieAnimationView extends View {
 
     /** Plays the animation from the start (once a composition is set). */
     public void e() {
-        h.m();
+        h.playAnimation();
     }
 
     public void setComposition(LottieComposition composition) {
@@ -42,12 +42,12 @@ public class LottieAnimationView extends View {
 
     /** -1 repeats forever. */
     public void setRepeatCount(int count) {
-        h.b.setRepeatCount(count);
+        h.animator.setRepeatCount(count);
     }
 
     /** 1 restarts each repeat, 2 reverses it. */
     public void setRepeatMode(int mode) {
-        h.b.setRepeatMode(mode);
+        h.animator.setRepeatMode(mode);
     }
 
     /** Loads the composition from the named asset and shows it when it arrives. */

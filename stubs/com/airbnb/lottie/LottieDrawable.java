@@ -19,27 +19,27 @@ import com.airbnb.lottie.model.layer.CompositionLayer;
 
 public class LottieDrawable extends Drawable {
     /** Plays the animation: its value runs linearly from 0 to 1 over the composition's duration. */
-    public final ProgressAnimator b = new ProgressAnimator();
-    public AsyncUpdates H = AsyncUpdates.AUTOMATIC;
+    public final ProgressAnimator animator = new ProgressAnimator();
+    public AsyncUpdates asyncUpdates = AsyncUpdates.AUTOMATIC;
     /** Layer of the current composition, null until one is set. */
-    public CompositionLayer o;
+    public CompositionLayer compositionLayer;
     private LottieComposition composition;
     private boolean playWhenSet;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF shape = new RectF();
 
     public LottieDrawable() {
-        b.addUpdateListener(new AnimatorUpdateHandler(1, this));
+        animator.addUpdateListener(new AnimatorUpdateHandler(1, this));
     }
 
-    /** The animator; a() is the current frame of the composition. */
+    /** The animator; getFrame() is the current frame of the composition. */
     public final class ProgressAnimator extends ValueAnimator {
         ProgressAnimator() {
             setFloatValues(0f, 1f);
             setInterpolator(new LinearInterpolator());
         }
 
-        public float a() {
+        public float getFrame() {
             if (composition == null) {
                 return 0f;
             }
@@ -50,31 +50,31 @@ public class LottieDrawable extends Drawable {
     /** Shows the composition; a play asked for before it came starts now. */
     public void setComposition(LottieComposition composition) {
         this.composition = composition;
-        b.setDuration(composition.durationMillis());
-        o = new CompositionLayer(this);
+        animator.setDuration(composition.durationMillis());
+        compositionLayer = new CompositionLayer(this);
         invalidateSelf();
         if (playWhenSet) {
             playWhenSet = false;
-            b.start();
+            animator.start();
         }
     }
 
     /** Plays from the start; without a composition the play waits for one. */
-    public void m() {
+    public void playAnimation() {
         if (composition == null) {
             playWhenSet = true;
         } else {
-            b.start();
+            animator.start();
         }
     }
 
-    public boolean i() {
-        return b.isRunning();
+    public boolean isAnimating() {
+        return animator.isRunning();
     }
 
     public void cancelAnimation() {
         playWhenSet = false;
-        b.cancel();
+        animator.cancel();
     }
 
     /** A shape of the composition's proportions in its colour, centred, with its text on top. */

@@ -37,12 +37,12 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 LottieDrawable drawable = (LottieDrawable) target;
                 // When ENABLED the whole drawable is redrawn; otherwise only the layer gets the
                 // new progress, and nothing happens without a layer.
-                if (drawable.H == AsyncUpdates.ENABLED) {
+                if (drawable.asyncUpdates == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf();
                 } else {
-                    CompositionLayer layer = drawable.o;
+                    CompositionLayer layer = drawable.compositionLayer;
                     if (layer != null) {
-                        layer.s(drawable.b.a());
+                        layer.setProgress(drawable.animator.getFrame());
                     }
                 }
                 break;

@@ -27,7 +27,7 @@ public final class LottieResultListener implements LottieListener {
                 final MainActivity act = (MainActivity) owner;
                 ((LottieAnimationView) act.binding.menuPanel.c).setComposition(r);
                 ((LottieAnimationView) act.binding.menuPanel.c).setRepeatCount(0);
-                ((LottieAnimationView) act.binding.menuPanel.c).h.b.addListener(act.startButtonListener);
+                ((LottieAnimationView) act.binding.menuPanel.c).h.animator.addListener(act.startButtonListener);
                 ((LottieAnimationView) act.binding.menuPanel.c).e();
                 return;
             }

@@ -105,13 +105,13 @@ public class CallbackModesTest {
             public void invalidateSelf() { log.add("redraw"); }
         };
         drawable.setComposition(new LottieComposition("{fr:30,ip:0,op:60,w:1,h:1,color:'#ff0000'}"));
-        drawable.o = new CompositionLayer(drawable) {
-            public void s(float frame) { log.add(frame); }
+        drawable.compositionLayer = new CompositionLayer(drawable) {
+            public void setProgress(float frame) { log.add(frame); }
         };
         log.clear();
-        drawable.b.setCurrentFraction(0.5f);
-        drawable.H = AsyncUpdates.ENABLED;
-        drawable.b.setCurrentFraction(0.75f);
+        drawable.animator.setCurrentFraction(0.5f);
+        drawable.asyncUpdates = AsyncUpdates.ENABLED;
+        drawable.animator.setCurrentFraction(0.75f);
         assertEquals(Arrays.asList(30f, "redraw"), log);
     }
 

@@ -11,7 +11,7 @@ public class CompositionLayer {
     }
 
     /** Takes the new frame; the placeholder looks the same on every frame, so it only redraws. */
-    public void s(float frame) {
+    public void setProgress(float frame) {
         drawable.invalidateSelf();
     }
 }

@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
 		// stage, so it never runs off screen.
 		if (this.currentStage == 2) {
 			binding.levelsBackground.n.add(UserActionTaken.PLAY_OPTION);
-			binding.levelsBackground.h.m();
+			binding.levelsBackground.h.playAnimation();
 		} else {
 			binding.levelsBackground.b();
 		}
@@ -245,8 +245,8 @@ public class MainActivity extends BaseActivity {
 		if (this.currentStage == 0) {
 			((LottieAnimationView)(binding.menuPanel.d)).b();
 			((LottieAnimationView)(binding.menuPanel.d)).e();
-			((LottieAnimationView)(binding.menuPanel.c)).h.b.removeListener(this.startButtonListener);
-			if (((LottieAnimationView)(binding.menuPanel.c)).h.i()) {
+			((LottieAnimationView)(binding.menuPanel.c)).h.animator.removeListener(this.startButtonListener);
+			if (((LottieAnimationView)(binding.menuPanel.c)).h.isAnimating()) {
 				((LottieAnimationView)(binding.menuPanel.c)).b();
 			}
 			// The composition loads asynchronously. LottieResultListener receives it when ready,
