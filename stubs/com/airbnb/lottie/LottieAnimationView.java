@@ -52,7 +52,7 @@ public class LottieAnimationView extends View {
 
     /** Loads the composition from the named asset and shows it when it arrives. */
     public void setAnimation(String assetName) {
-        LottieCompositionFactory.b(getContext(), assetName).b(result -> setComposition((LottieComposition) result));
+        LottieCompositionFactory.fromAsset(getContext(), assetName).addListener(result -> setComposition((LottieComposition) result));
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 public final class LottieCompositionFactory {
     /** Reads and parses the asset now; listeners get the composition later on the main thread. */
-    public static LottieTask b(Context context, String assetName) {
+    public static LottieTask fromAsset(Context context, String assetName) {
         try (InputStream in = context.getAssets().open(assetName)) {
             return new LottieTask(new LottieComposition(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {

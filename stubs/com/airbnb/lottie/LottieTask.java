@@ -13,7 +13,7 @@ public final class LottieTask {
         this.composition = composition;
     }
 
-    public void b(LottieListener listener) {
+    public void addListener(LottieListener listener) {
         handler.post(() -> listener.onResult(composition));
     }
 }

@@ -36,7 +36,7 @@ public final class StartButtonAnimationListener implements Animator.AnimatorList
         // Removed first so this listener does not fire again for the idle animation.
         lottie.h.animator.removeListener(this);
         // Switches the start button to its idle animation
-        LottieCompositionFactory.b(mainActivity, "anim/start_button_idle.json")
-                .b(new LottieResultListener(1, this));
+        LottieCompositionFactory.fromAsset(mainActivity, "anim/start_button_idle.json")
+                .addListener(new LottieResultListener(1, this));
     }
 }

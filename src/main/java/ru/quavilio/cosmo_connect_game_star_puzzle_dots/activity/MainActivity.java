@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
 			}
 			// The composition loads asynchronously. LottieResultListener receives it when ready,
 			// so the start button may appear a moment after the menu panel.
-			LottieCompositionFactory.b(this, "anim/start_button_enter.json").b(new LottieResultListener(0,this));
+			LottieCompositionFactory.fromAsset(this, "anim/start_button_enter.json").addListener(new LottieResultListener(0,this));
 		}
 	}
 
