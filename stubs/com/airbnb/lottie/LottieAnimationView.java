@@ -13,9 +13,9 @@ import java.util.Set;
 
 public class LottieAnimationView extends View {
     /** The drawable that paints the animation and owns its animator. */
-    public final LottieDrawable h = new LottieDrawable();
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     /** Actions the user has asked of this view. */
-    public final Set<UserActionTaken> n = new HashSet<>();
+    public final Set<UserActionTaken> userActionsTaken = new HashSet<>();
 
     public LottieAnimationView(Context context) {
         this(context, null);
@@ -23,31 +23,31 @@ public class LottieAnimationView extends View {
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h.setCallback(this);
+        lottieDrawable.setCallback(this);
     }
 
     /** Cancels the animation. */
-    public void b() {
-        h.cancelAnimation();
+    public void cancelAnimation() {
+        lottieDrawable.cancelAnimation();
     }
 
     /** Plays the animation from the start (once a composition is set). */
-    public void e() {
-        h.playAnimation();
+    public void playAnimation() {
+        lottieDrawable.playAnimation();
     }
 
     public void setComposition(LottieComposition composition) {
-        h.setComposition(composition);
+        lottieDrawable.setComposition(composition);
     }
 
     /** -1 repeats forever. */
     public void setRepeatCount(int count) {
-        h.animator.setRepeatCount(count);
+        lottieDrawable.animator.setRepeatCount(count);
     }
 
     /** 1 restarts each repeat, 2 reverses it. */
     public void setRepeatMode(int mode) {
-        h.animator.setRepeatMode(mode);
+        lottieDrawable.animator.setRepeatMode(mode);
     }
 
     /** Loads the composition from the named asset and shows it when it arrives. */
@@ -57,13 +57,13 @@ public class LottieAnimationView extends View {
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        return who == h || super.verifyDrawable(who);
+        return who == lottieDrawable || super.verifyDrawable(who);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        h.setBounds(0, 0, getWidth(), getHeight());
-        h.draw(canvas);
+        lottieDrawable.setBounds(0, 0, getWidth(), getHeight());
+        lottieDrawable.draw(canvas);
     }
 
     /** Actions the user asked of the view. */

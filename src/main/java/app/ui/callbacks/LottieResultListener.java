@@ -27,8 +27,8 @@ public final class LottieResultListener implements LottieListener {
                 final MainActivity act = (MainActivity) owner;
                 ((LottieAnimationView) act.binding.menuPanel.c).setComposition(r);
                 ((LottieAnimationView) act.binding.menuPanel.c).setRepeatCount(0);
-                ((LottieAnimationView) act.binding.menuPanel.c).h.animator.addListener(act.startButtonListener);
-                ((LottieAnimationView) act.binding.menuPanel.c).e();
+                ((LottieAnimationView) act.binding.menuPanel.c).lottieDrawable.animator.addListener(act.startButtonListener);
+                ((LottieAnimationView) act.binding.menuPanel.c).playAnimation();
                 return;
             }
 
@@ -37,7 +37,7 @@ public final class LottieResultListener implements LottieListener {
                 ((LottieAnimationView) act.binding.menuPanel.c).setComposition(r);
                 ((LottieAnimationView) act.binding.menuPanel.c).setRepeatCount(-1);
                 ((LottieAnimationView) act.binding.menuPanel.c).setRepeatMode(1);
-                ((LottieAnimationView) act.binding.menuPanel.c).e();
+                ((LottieAnimationView) act.binding.menuPanel.c).playAnimation();
                 return;
             }
         }

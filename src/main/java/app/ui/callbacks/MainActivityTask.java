@@ -97,7 +97,7 @@ public final class MainActivityTask implements Runnable {
             params.width = width;
             act.binding.levelsBackground.setLayoutParams(params);
             act.binding.levelsBackground.setAnimation("anim/levels_background.json");
-            act.binding.levelsBackground.e();
+            act.binding.levelsBackground.playAnimation();
         }
     }
 }

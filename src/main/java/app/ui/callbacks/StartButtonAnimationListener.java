@@ -34,7 +34,7 @@ public final class StartButtonAnimationListener implements Animator.AnimatorList
         MainActivity mainActivity = this.activity;
         LottieAnimationView lottie = (LottieAnimationView) mainActivity.binding.menuPanel.c;
         // Removed first so this listener does not fire again for the idle animation.
-        lottie.h.animator.removeListener(this);
+        lottie.lottieDrawable.animator.removeListener(this);
         // Switches the start button to its idle animation
         LottieCompositionFactory.fromAsset(mainActivity, "anim/start_button_idle.json")
                 .addListener(new LottieResultListener(1, this));

@@ -29,16 +29,16 @@ public class MenuSettingsTest {
         ShadowChoreographer.setPaused(true);
         MainActivity act = AppHarness.startMain();
         LottieAnimationView start = act.binding.menuPanel.c;
-        ValueAnimator anim = start.h.animator;
+        ValueAnimator anim = start.lottieDrawable.animator;
         // The enter animation (1 s) plays once, with the listener that swaps in the idle one.
-        assertTrue(start.h.isAnimating());
+        assertTrue(start.lottieDrawable.isAnimating());
         assertEquals(0, anim.getRepeatCount());
         assertTrue(anim.getListeners().contains(act.startButtonListener));
         AppHarness.frames(900);
         assertEquals(0, anim.getRepeatCount());
         AppHarness.frames(200);
         // Its end loads the idle animation, which loops.
-        assertTrue(start.h.isAnimating());
+        assertTrue(start.lottieDrawable.isAnimating());
         // (Robolectric runs an infinite repeat as 1 and keeps the asked count aside.)
         assertEquals(ValueAnimator.INFINITE, shadowOf(anim).getActualRepeatCount());
         assertEquals(null, anim.getListeners());
@@ -59,7 +59,7 @@ public class MenuSettingsTest {
         // Back on the menu, the enter animation plays again.
         AppHarness.frames(32);
         assertEquals(0, anim.getRepeatCount());
-        assertTrue(start.h.isAnimating() && anim.getListeners().contains(act.startButtonListener));
+        assertTrue(start.lottieDrawable.isAnimating() && anim.getListeners().contains(act.startButtonListener));
         act.binding.menuPanel.b.performClick();
         assertTrue(act.isFinishing());
     }

@@ -233,21 +233,21 @@ public class MainActivity extends BaseActivity {
 		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
 		// stage, so it never runs off screen.
 		if (this.currentStage == 2) {
-			binding.levelsBackground.n.add(UserActionTaken.PLAY_OPTION);
-			binding.levelsBackground.h.playAnimation();
+			binding.levelsBackground.userActionsTaken.add(UserActionTaken.PLAY_OPTION);
+			binding.levelsBackground.lottieDrawable.playAnimation();
 		} else {
-			binding.levelsBackground.b();
+			binding.levelsBackground.cancelAnimation();
 		}
 
 		// Entering the menu resets both menu animations. The start-button listener is detached and
 		// a running start animation is stopped before the enter animation is loaded again. This
 		// keeps a listener left from an earlier visit from reacting to the new run.
 		if (this.currentStage == 0) {
-			((LottieAnimationView)(binding.menuPanel.d)).b();
-			((LottieAnimationView)(binding.menuPanel.d)).e();
-			((LottieAnimationView)(binding.menuPanel.c)).h.animator.removeListener(this.startButtonListener);
-			if (((LottieAnimationView)(binding.menuPanel.c)).h.isAnimating()) {
-				((LottieAnimationView)(binding.menuPanel.c)).b();
+			((LottieAnimationView)(binding.menuPanel.d)).cancelAnimation();
+			((LottieAnimationView)(binding.menuPanel.d)).playAnimation();
+			((LottieAnimationView)(binding.menuPanel.c)).lottieDrawable.animator.removeListener(this.startButtonListener);
+			if (((LottieAnimationView)(binding.menuPanel.c)).lottieDrawable.isAnimating()) {
+				((LottieAnimationView)(binding.menuPanel.c)).cancelAnimation();
 			}
 			// The composition loads asynchronously. LottieResultListener receives it when ready,
 			// so the start button may appear a moment after the menu panel.
