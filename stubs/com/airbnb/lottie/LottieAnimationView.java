@@ -1,9 +1,6 @@
-// Stand-in for Lottie's LottieAnimationView: a view that draws a placeholder drawable and plays
-// its animator.
+// Stand-in for Lottie's LottieAnimationView (with its UserActionTaken): a view that draws a
+// placeholder drawable and plays its animator.
 package com.airbnb.lottie;
-
-import N0.j_2;
-import N0.w_2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,14 +11,11 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-import lottie.LottieCompositionFactory;
-import lottie.UserActionTaken;
-
 public class LottieAnimationView extends View {
     /** The drawable that paints the animation and owns its animator. */
-    public final w_2 h = new w_2();
+    public final LottieDrawable lottieDrawable = new LottieDrawable();
     /** Actions the user has asked of this view. */
-    public final Set<UserActionTaken> n = new HashSet<>();
+    public final Set<UserActionTaken> userActionsTaken = new HashSet<>();
 
     public LottieAnimationView(Context context) {
         this(context, null);
@@ -29,46 +23,51 @@ public class LottieAnimationView extends View {
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h.setCallback(this);
+        lottieDrawable.setCallback(this);
     }
 
     /** Cancels the animation. */
-    public void b() {
-        h.cancelAnimation();
+    public void cancelAnimation() {
+        lottieDrawable.cancelAnimation();
     }
 
     /** Plays the animation from the start (once a composition is set). */
-    public void e() {
-        h.m();
+    public void playAnimation() {
+        lottieDrawable.playAnimation();
     }
 
-    public void setComposition(j_2 composition) {
-        h.setComposition(composition);
+    public void setComposition(LottieComposition composition) {
+        lottieDrawable.setComposition(composition);
     }
 
     /** -1 repeats forever. */
     public void setRepeatCount(int count) {
-        h.b.setRepeatCount(count);
+        lottieDrawable.animator.setRepeatCount(count);
     }
 
     /** 1 restarts each repeat, 2 reverses it. */
     public void setRepeatMode(int mode) {
-        h.b.setRepeatMode(mode);
+        lottieDrawable.animator.setRepeatMode(mode);
     }
 
     /** Loads the composition from the named asset and shows it when it arrives. */
     public void setAnimation(String assetName) {
-        LottieCompositionFactory.b(getContext(), assetName).b(result -> setComposition((j_2) result));
+        LottieCompositionFactory.fromAsset(getContext(), assetName).addListener(result -> setComposition((LottieComposition) result));
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        return who == h || super.verifyDrawable(who);
+        return who == lottieDrawable || super.verifyDrawable(who);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        h.setBounds(0, 0, getWidth(), getHeight());
-        h.draw(canvas);
+        lottieDrawable.setBounds(0, 0, getWidth(), getHeight());
+        lottieDrawable.draw(canvas);
+    }
+
+    /** Actions the user asked of the view. */
+    public enum UserActionTaken {
+        PLAY_OPTION
     }
 }

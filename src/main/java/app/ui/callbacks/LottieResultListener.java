@@ -1,16 +1,16 @@
 package app.ui.callbacks;
 
-import N0.j_2;
-import N0.y_2;
+import android.animation.ValueAnimator;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /**
  * Kind 0 plays the start button once and adds the listener; any other kind loops it.
  */
-public final class LottieResultListener implements y_2 {
+public final class LottieResultListener implements LottieListener {
     public final int kind;
     public final Object owner;
 
@@ -21,24 +21,23 @@ public final class LottieResultListener implements y_2 {
 
     @Override
     public final void onResult(Object o) {
-        final int kind = this.kind;
-        final j_2 r = (j_2) o;
+        final LottieComposition r = (LottieComposition) o;
         switch (kind) {
             case 0: {
                 final MainActivity act = (MainActivity) owner;
-                ((LottieAnimationView) act.binding.menuPanel.startButton).setComposition(r);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatCount(0);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).h.b.addListener(act.startButtonListener);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).e();
+                act.binding.menuPanel.startButton.setComposition(r);
+                act.binding.menuPanel.startButton.setRepeatCount(0);
+                act.binding.menuPanel.startButton.lottieDrawable.animator.addListener(act.startButtonListener);
+                act.binding.menuPanel.startButton.playAnimation();
                 return;
             }
 
             default: {
                 final MainActivity act = ((StartButtonAnimationListener) owner).activity;
-                ((LottieAnimationView) act.binding.menuPanel.startButton).setComposition(r);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatCount(-1);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).setRepeatMode(1);
-                ((LottieAnimationView) act.binding.menuPanel.startButton).e();
+                act.binding.menuPanel.startButton.setComposition(r);
+                act.binding.menuPanel.startButton.setRepeatCount(ValueAnimator.INFINITE);
+                act.binding.menuPanel.startButton.setRepeatMode(ValueAnimator.RESTART);
+                act.binding.menuPanel.startButton.playAnimation();
                 return;
             }
         }

@@ -1,10 +1,9 @@
 package app.ui.callbacks;
 
-import lottie.LottieCompositionFactory;
-
 import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
@@ -35,9 +34,9 @@ public final class StartButtonAnimationListener implements Animator.AnimatorList
         MainActivity mainActivity = this.activity;
         LottieAnimationView lottie = (LottieAnimationView) mainActivity.binding.menuPanel.startButton;
         // Removed first so this listener does not fire again for the idle animation.
-        lottie.h.b.removeListener(this);
+        lottie.lottieDrawable.animator.removeListener(this);
         // Switches the start button to its idle animation
-        LottieCompositionFactory.b(mainActivity, "anim/start_button_idle.json")
-                .b(new LottieResultListener(1, this));
+        LottieCompositionFactory.fromAsset(mainActivity, "anim/start_button_idle.json")
+                .addListener(new LottieResultListener(1, this));
     }
 }

@@ -28,9 +28,6 @@ import app.dots.board.BoardView;
 
 import holders.LayoutHolder;
 
-import lottie.LottieCompositionFactory;
-import lottie.UserActionTaken;
-
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.R;
 
 import android.app.ActivityManager;
@@ -64,6 +61,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView.UserActionTaken;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -235,25 +234,25 @@ public class MainActivity extends BaseActivity {
 		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
 		// stage, so it never runs off screen.
 		if (this.currentStage == 2) {
-			binding.levelsBackground.n.add(UserActionTaken.PLAY_OPTION);
-			binding.levelsBackground.h.m();
+			binding.levelsBackground.userActionsTaken.add(UserActionTaken.PLAY_OPTION);
+			binding.levelsBackground.lottieDrawable.playAnimation();
 		} else {
-			binding.levelsBackground.b();
+			binding.levelsBackground.cancelAnimation();
 		}
 
 		// Entering the menu resets both menu animations. The start-button listener is detached and
 		// a running start animation is stopped before the enter animation is loaded again. This
 		// keeps a listener left from an earlier visit from reacting to the new run.
 		if (this.currentStage == 0) {
-			((LottieAnimationView)(binding.menuPanel.title)).b();
-			((LottieAnimationView)(binding.menuPanel.title)).e();
-			((LottieAnimationView)(binding.menuPanel.startButton)).h.b.removeListener(this.startButtonListener);
-			if (((LottieAnimationView)(binding.menuPanel.startButton)).h.i()) {
-				((LottieAnimationView)(binding.menuPanel.startButton)).b();
+			binding.menuPanel.title.cancelAnimation();
+			binding.menuPanel.title.playAnimation();
+			binding.menuPanel.startButton.lottieDrawable.animator.removeListener(this.startButtonListener);
+			if (binding.menuPanel.startButton.lottieDrawable.isAnimating()) {
+				binding.menuPanel.startButton.cancelAnimation();
 			}
 			// The composition loads asynchronously. LottieResultListener receives it when ready,
 			// so the start button may appear a moment after the menu panel.
-			LottieCompositionFactory.b(this, "anim/start_button_enter.json").b(new LottieResultListener(0,this));
+			LottieCompositionFactory.fromAsset(this, "anim/start_button_enter.json").addListener(new LottieResultListener(0,this));
 		}
 	}
 
@@ -865,7 +864,7 @@ public class MainActivity extends BaseActivity {
 																																											// Posted so that it runs after the levels view has
 																																											// been attached.
 																																											binding.levelsBackground.post(new MainActivityTask(this, 4));
-																																											((LottieAnimationView)(binding.menuPanel.startButton)).setOnClickListener(new MainClickListener(this, 14));
+																																											binding.menuPanel.startButton.setOnClickListener(new MainClickListener(this, 14));
 																																											((ImageView)(binding.menuPanel.exitButton)).setOnClickListener(new MainClickListener(this, 1));
 																																											binding.settingsPanel.firstButton.setOnClickListener(new MainClickListener(this, 11));
 																																											// The toggle states are restored from the stored
