@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.checkbox.IconAnimationCallback;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.ArrayList;
 
@@ -72,15 +76,15 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             default:
-                t0.e_2 item = (t0.e_2) this.target;
+                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
                 // Copy so callbacks may change the list while it is walked
-                ArrayList safeList = new ArrayList(item.e);
+                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    K1.c state = ((K1.a_2) safeList.get(i)).b;
-                    ColorStateList colorTint = state.o;
+                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = state.buttonTintList;
                     if (colorTint != null) {
-                        D.a_2.h(item, colorTint);
+                        DrawableCompat.setTintList(item, colorTint);
                     }
                 }
                 break;
@@ -106,17 +110,17 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.mode) {
             case 5:
-                t0.e_2 item = (t0.e_2) this.target;
-                ArrayList safeList = new ArrayList(item.e);
+                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
+                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    K1.c state = ((K1.a_2) safeList.get(i)).b;
-                    ColorStateList colorTint = state.o;
+                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = state.buttonTintList;
                     if (colorTint != null) {
                         // Uses the tint for the current state, falling back to the list's default
                         // colour.
-                        int colorForState = colorTint.getColorForState(state.s, colorTint.getDefaultColor());
-                        D.a_2.g(item, colorForState);
+                        int colorForState = colorTint.getColorForState(state.currentStateChecked, colorTint.getDefaultColor());
+                        DrawableCompat.setTint(item, colorForState);
                     }
                 }
                 break;

@@ -14,9 +14,12 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.checkbox.IconAnimationCallback;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.*;
 
@@ -81,18 +84,18 @@ public class CallbackModesTest {
         assertEquals(Arrays.asList("ended"), log);
 
         // Mode 5 tints the drawable with each callback's state colour at start and its tint list at end.
-        t0.e_2 drawable = new t0.e_2();
-        K1.c box = new K1.c();
-        box.o = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {Color.RED, Color.BLUE});
-        box.s = new int[] {android.R.attr.state_checked};
-        drawable.e.add(new K1.a_2(new K1.c()));
-        drawable.e.add(new K1.a_2(box));
+        AnimatedVectorDrawableCompat drawable = new AnimatedVectorDrawableCompat();
+        MaterialCheckBox box = new MaterialCheckBox();
+        box.buttonTintList = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {Color.RED, Color.BLUE});
+        box.currentStateChecked = new int[] {android.R.attr.state_checked};
+        drawable.mAnimationCallbacks.add(new IconAnimationCallback(new MaterialCheckBox()));
+        drawable.mAnimationCallbacks.add(new IconAnimationCallback(box));
         ValueAnimator tint = ValueAnimator.ofFloat(0f, 1f);
         tint.addListener(new AnimatorStateAdapter(5, drawable));
         tint.start();
         assertEquals(Color.RED, drawable.tint.getDefaultColor());
         tint.end();
-        assertSame(box.o, drawable.tint);
+        assertSame(box.buttonTintList, drawable.tint);
     }
 
     @Test

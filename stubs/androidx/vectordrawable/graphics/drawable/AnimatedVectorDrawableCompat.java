@@ -1,6 +1,6 @@
 // Stand-in for androidx AnimatedVectorDrawableCompat: a drawable filled with its tint, with the
 // list of callbacks told about its animation.
-package t0;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
-public class e_2 extends Drawable {
+public class AnimatedVectorDrawableCompat extends Drawable {
     // Animation callbacks, in the order they were added.
-    public final ArrayList<Object> e = new ArrayList<>();
+    public final ArrayList<Object> mAnimationCallbacks = new ArrayList<>();
     public ColorStateList tint;
     private final Paint paint = new Paint();
 

@@ -1,11 +1,11 @@
 // Stand-in for Material's MaterialCheckBox: its button icon tint and current drawable state.
-package K1;
+package com.google.android.material.checkbox;
 
 import android.content.res.ColorStateList;
 
-public class c {
+public class MaterialCheckBox {
     // Tint of the button icon, or null.
-    public ColorStateList o;
+    public ColorStateList buttonTintList;
     // Drawable state the icon is shown in.
-    public int[] s = new int[0];
+    public int[] currentStateChecked = new int[0];
 }
