@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.transition.Transition;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
@@ -69,8 +70,8 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 4:
-                s0.m_2 callbackTarget = (s0.m_2) this.target;
-                callbackTarget.m();
+                Transition callbackTarget = (Transition) this.target;
+                callbackTarget.end();
                 // Removed after one end so the callback fires once per attach.
                 animator.removeListener(this);
                 break;

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.transition.Transition;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,7 +78,7 @@ public class CallbackModesTest {
         }
 
         // Mode 4 tells the transition once, then leaves the animator.
-        s0.m_2 transition = new s0.m_2();
+        Transition transition = new Transition();
         transition.running = 1;
         transition.endActions.add(() -> log.add("ended"));
         assertNull(play(new AnimatorStateAdapter(4, transition)).getListeners());

@@ -1,15 +1,15 @@
-// Stand-in for an androidx transition: counts its running animators and runs its end actions when
+// Stand-in for androidx Transition: counts its running animators and runs its end actions when
 // the last one ends.
-package s0;
+package androidx.transition;
 
 import java.util.ArrayList;
 
-public class m_2 {
+public class Transition {
     public int running;
     public final ArrayList<Runnable> endActions = new ArrayList<>();
 
     /** One animator of the transition ended. */
-    public void m() {
+    public void end() {
         if (running > 0 && --running == 0) {
             for (Runnable action : new ArrayList<>(endActions)) {
                 action.run();
