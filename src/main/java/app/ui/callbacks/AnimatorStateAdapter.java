@@ -14,6 +14,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.checkbox.IconAnimationCallback;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.FadeInIconDelegate;
 
 import java.util.ArrayList;
 
@@ -54,11 +55,11 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 2:
-                Z1.j_2 capsuleOne = (Z1.j_2) this.target;
-                // q() runs before r is started again so the next cycle begins from the reset
-                // state.
-                capsuleOne.q();
-                capsuleOne.r.start();
+                FadeInIconDelegate capsuleOne = (FadeInIconDelegate) this.target;
+                // resetFade() runs before fadeInAnimator is started again so the next cycle begins
+                // from the reset state.
+                capsuleOne.resetFade();
+                capsuleOne.fadeInAnimator.start();
                 break;
 
             case 3:

@@ -1,7 +1,8 @@
 package app.ui.callbacks;
 
 import N0.w_2;
-import Z1.p_2;
+import com.google.android.material.textfield.FadeInIconDelegate;
+import com.google.android.material.textfield.IconDelegate;
 
 import android.animation.ValueAnimator;
 
@@ -9,7 +10,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
 
 /**
  * Update listener whose target type depends on mode: 0 a SplashActivity, 1 a w_2 drawable, others
- * a Z1.j_2.
+ * a FadeInIconDelegate.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -44,9 +45,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 }
                 break;
             default:
-                p_2 capsule = (Z1.j_2) target;
+                IconDelegate capsule = (FadeInIconDelegate) target;
                 float alpha = (Float) animator.getAnimatedValue();
-                capsule.d.setAlpha(alpha);
+                capsule.iconView.setAlpha(alpha);
         }
     }
 }

@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.checkbox.IconAnimationCallback;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.FadeInIconDelegate;
 
 import java.util.*;
 
@@ -53,19 +54,19 @@ public class CallbackModesTest {
         play(new AnimatorStateAdapter(1, behavior));
         assertNull(behavior.currentAnimator);
 
-        Z1.j_2 icon = new Z1.j_2(view);
-        icon.r.addUpdateListener(new AnimatorUpdateHandler(2, icon));
-        icon.r.addListener(new AnimatorStateAdapter(2, icon));
+        FadeInIconDelegate icon = new FadeInIconDelegate(view);
+        icon.fadeInAnimator.addUpdateListener(new AnimatorUpdateHandler(2, icon));
+        icon.fadeInAnimator.addListener(new AnimatorStateAdapter(2, icon));
         // Frames come every 16 ms, so the endless fade cycle cannot hold idleFor forever.
         ShadowChoreographer.setPaused(true);
-        icon.r.start();
+        icon.fadeInAnimator.start();
         AppHarness.idleFor(150);
         assertTrue(view.getAlpha() > 0f && view.getAlpha() < 1f);
-        icon.r.end();
+        icon.fadeInAnimator.end();
         assertEquals(0f, view.getAlpha(), 0f);
-        assertTrue(icon.r.isStarted());
-        icon.r.removeAllListeners();
-        icon.r.cancel();
+        assertTrue(icon.fadeInAnimator.isStarted());
+        icon.fadeInAnimator.removeAllListeners();
+        icon.fadeInAnimator.cancel();
 
         ActionBarOverlayLayout overlay = new ActionBarOverlayLayout();
         AnimatorStateAdapter fling = new AnimatorStateAdapter(3, overlay);
