@@ -9,6 +9,8 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.view.BuilderCompat;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
  * Holder whose target depends on the constructor: the app's preferences (the score store
  * singleton), the MainActivity (the ads host), or a platform ContentInfo builder.
  */
-public final class ScoreStore implements K.c {
+public final class ScoreStore implements BuilderCompat {
     public static ScoreStore instance;
 
     // Preferences key of the level map, stored as "level0=-1;level1=0;..." in map order.
@@ -155,20 +157,20 @@ public final class ScoreStore implements K.c {
                 && loader(act).getVisibility() == View.VISIBLE;
     }
 
-    // K.c on the platform ContentInfo builder.
+    // BuilderCompat on the platform ContentInfo builder.
 
     @Override
-    public void n(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         ((ContentInfo.Builder) target).setLinkUri(linkUri);
     }
 
     @Override
-    public void j(Bundle extras) {
+    public void setExtras(Bundle extras) {
         ((ContentInfo.Builder) target).setExtras(extras);
     }
 
     @Override
-    public Object b() {
+    public Object build() {
         return ((ContentInfo.Builder) target).build();
     }
 }

@@ -1,13 +1,17 @@
 package app.ui.callbacks;
 
-import K.S_2;
-
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.view.BuilderCompat;
+import androidx.core.view.BuilderCompatImpl;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompatApi25Impl;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -28,40 +32,40 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
     }
 
     // Передаёт контент, вставленный из IME, во View
-    public boolean onCommitContent(J0.g_2 inputContentInfoCompat, int flags, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
-        P.g_2 contentInfo = (P.g_2) inputContentInfoCompat.b;
+        InputContentInfoCompatApi25Impl contentInfo = (InputContentInfoCompatApi25Impl) inputContentInfoCompat.mImpl;
         // On SDK 25 and later, flag bit 1 asks for read permission first; if that request fails,
         // the content is refused and false is returned.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.c();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) contentInfo.a();
+            Parcelable parcelable = (Parcelable) contentInfo.getInputContentInfo();
             // The caller's bundle is copied rather than changed before the content info is added
             // to it.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.b()));
-        K.c builder;
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        BuilderCompat builder;
         // SDK 31 and later use the platform builder; older versions fill in the compat builder
         // fields directly, with 2 as the source in both cases.
         if (sdk >= 31) {
             builder = new ScoreStore(clipData, 2);
         } else {
-            K.d_2 compatBuilder = new K.d_2();
+            BuilderCompatImpl compatBuilder = new BuilderCompatImpl();
             builder = compatBuilder;
-            compatBuilder.b = clipData;
-            compatBuilder.c = 2;
+            compatBuilder.mClip = clipData;
+            compatBuilder.mSource = 2;
         }
-        builder.n(contentInfo.d());
-        builder.j(bundle);
+        builder.setLinkUri(contentInfo.getLinkUri());
+        builder.setExtras(bundle);
         // Returns true when the view consumed everything, meaning nothing is left over.
-        return S_2.l((View) this.ads, builder.b()) == null;
+        return ViewCompat.performReceiveContent((View) this.ads, builder.build()) == null;
     }
 
     @Override

@@ -13,6 +13,8 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompatApi25Impl;
 import androidx.fragment.app.FragmentManager;
 import androidx.transition.Transition;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
@@ -174,8 +176,8 @@ public class CallbackModesTest {
         InputContentInfo info = new InputContentInfo(uri, new ClipDescription("pic", new String[] {"image/png"}), link);
         Bundle extras = new Bundle();
         RewardedAdListener listener = new RewardedAdListener(view);
-        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
-        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 1, extras));
+        assertTrue(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info)), 0, extras));
+        assertTrue(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info)), 1, extras));
         assertSame(extras, received.get(0).getExtras());
         ContentInfo content = received.get(1);
         assertSame(info, content.getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
@@ -184,8 +186,8 @@ public class CallbackModesTest {
         assertEquals(link, content.getLinkUri());
         assertEquals(uri, content.getClip().getItemAt(0).getUri());
         // Refused when the read permission cannot be had.
-        assertFalse(listener.onCommitContent(new J0.g_2(new P.g_2(info) {
-            public void c() { throw new SecurityException(); }
+        assertFalse(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info) {
+            public void requestPermission() { throw new SecurityException(); }
         }), 1, extras));
         assertEquals(2, received.size());
     }

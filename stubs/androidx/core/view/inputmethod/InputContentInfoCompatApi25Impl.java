@@ -1,35 +1,35 @@
-// Stand-in for androidx InputContentInfoCompat's API 25 implementation: wraps the platform
+// Stand-in for androidx InputContentInfoCompat.InputContentInfoCompatApi25Impl: wraps the platform
 // InputContentInfo an input method sends.
-package P;
+package androidx.core.view.inputmethod;
 
 import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-public class g_2 {
+public class InputContentInfoCompatApi25Impl {
     private final InputContentInfo info;
 
-    public g_2(InputContentInfo info) {
+    public InputContentInfoCompatApi25Impl(InputContentInfo info) {
         this.info = info;
     }
 
     /** The platform object, to pass on in a Bundle. */
-    public Object a() {
+    public Object getInputContentInfo() {
         return info;
     }
 
     /** Uri of the content. */
-    public Uri b() {
+    public Uri getContentUri() {
         return info.getContentUri();
     }
 
     /** Asks for temporary read permission on the content Uri. */
-    public void c() {
+    public void requestPermission() {
         info.requestPermission();
     }
 
     /** Uri of a web page about the content, or null. */
-    public Uri d() {
+    public Uri getLinkUri() {
         return info.getLinkUri();
     }
 

@@ -1,30 +1,31 @@
-// Stand-in for androidx ContentInfoCompat's builder below API 31: builds a compat payload.
-package K;
+// Stand-in for androidx ContentInfoCompat.BuilderCompatImpl, the builder below API 31: builds a
+// compat payload.
+package androidx.core.view;
 
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class d_2 implements c {
-    public ClipData b;
+public class BuilderCompatImpl implements BuilderCompat {
+    public ClipData mClip;
     // Where the content came from (2 = input method).
-    public int c;
+    public int mSource;
     private Uri linkUri;
     private Bundle extras;
 
     @Override
-    public void n(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         this.linkUri = linkUri;
     }
 
     @Override
-    public void j(Bundle extras) {
+    public void setExtras(Bundle extras) {
         this.extras = extras;
     }
 
     @Override
-    public Object b() {
-        return new Payload(b, c, linkUri, extras);
+    public Object build() {
+        return new Payload(mClip, mSource, linkUri, extras);
     }
 
     /** Content offered to a view: the clip, its source, link and extras. */
