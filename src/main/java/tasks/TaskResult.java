@@ -20,12 +20,12 @@ public class TaskResult extends Task {
     }
 
     @Override
-    public boolean e() {
+    public boolean isSuccessful() {
         return complete && !canceled && exception == null;
     }
 
     @Override
-    public Exception b() {
+    public Exception getException() {
         return exception;
     }
 }

@@ -279,9 +279,9 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         Task task;
         // Tasks that pass these checks are returned unchanged. Only non-canceled tasks whose
         // exception is an ApiError are remapped by status code.
-        if(sourceTask.e() || ((TaskResult)sourceTask).canceled || !((sourceTask.b() instanceof ApiError))) task = sourceTask;
+        if(sourceTask.isSuccessful() || ((TaskResult)sourceTask).canceled || !((sourceTask.getException() instanceof ApiError))) task = sourceTask;
         else {
-            int statusCode = ((ApiError) sourceTask.b()).status.statusCode;
+            int statusCode = ((ApiError) sourceTask.getException()).status.statusCode;
             switch (statusCode) {
                 // Status 15 becomes a new failed task carrying a timeout message.
                 case 15: {

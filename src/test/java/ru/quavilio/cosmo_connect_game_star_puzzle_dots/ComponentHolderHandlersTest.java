@@ -228,18 +228,18 @@ public class ComponentHolderHandlersTest {
         TaskResult retry = new TaskResult();
         ComponentHolder holder = new ComponentHolder(new km(null, 0, (AppSetClient) () -> retry));
         assertEquals("The operation to get app set ID timed out. Please try again later.",
-                ((Task) holder.getAppSetIdTask(failed(new ApiError(15)))).b().getMessage());
+                ((Task) holder.getAppSetIdTask(failed(new ApiError(15)))).getException().getMessage());
         assertEquals("Failed to get app set ID due to an internal error. Please try again later.",
-                ((Task) holder.getAppSetIdTask(failed(new ApiError(43000)))).b().getMessage());
+                ((Task) holder.getAppSetIdTask(failed(new ApiError(43000)))).getException().getMessage());
         for (int code : new int[] {17, 43001, 43002, 43003}) {
             assertSame(retry, holder.getAppSetIdTask(failed(new ApiError(code))));
         }
         TaskResult canceled = failed(new ApiError(17));
         canceled.canceled = true;
         Task succeeded = new Task() {
-            public boolean e() { return true; }
+            public boolean isSuccessful() { return true; }
 
-            public Exception b() { return null; }
+            public Exception getException() { return null; }
         };
         for (Task kept : new Task[] {failed(new ApiError(8)), failed(new RuntimeException()), canceled, succeeded}) {
             assertSame(kept, holder.getAppSetIdTask(kept));

@@ -3,8 +3,8 @@ package com.google.android.gms.tasks;
 
 public abstract class Task {
     /** Whether the task completed successfully. */
-    public abstract boolean e();
+    public abstract boolean isSuccessful();
 
     /** The exception the task failed with, or null. */
-    public abstract Exception b();
+    public abstract Exception getException();
 }
