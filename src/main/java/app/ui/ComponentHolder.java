@@ -24,7 +24,9 @@ import android.view.Window;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.BackgroundLoadTask;
+import androidx.emoji2.text.BackgroundThreadFactory;
+import androidx.emoji2.text.MetadataRepoLoader;
 import androidx.fragment.app.E_2;
 import androidx.fragment.app.H_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +81,7 @@ import popup.MenuItemClickListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.App;
 
-public final class ComponentHolder implements BoardListener, j_2, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
+public final class ComponentHolder implements BoardListener, MetadataRepoLoader, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
 
     public Object target;
     public static volatile ComponentHolder instance;
@@ -134,14 +136,14 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
     }
 
     @Override
-    public void initEmojiCompat(LoadCallback loadCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(LoadCallback loadCallback) {
+        BackgroundThreadFactory threadFactory = new BackgroundThreadFactory("EmojiCompatInitializer");
         // Zero core threads and a maximum of one, so at most one loader thread ever runs. The
         // deque is unbounded, so extra tasks queue instead of being rejected. Together with
         // allowCoreThreadTimeOut, the thread exits after 15 idle seconds.
         ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
         poolExecutor.allowCoreThreadTimeOut(true);
-        poolExecutor.execute(new androidx.emoji2.text.l_2(this, loadCallback, poolExecutor));
+        poolExecutor.execute(new BackgroundLoadTask(this, loadCallback, poolExecutor));
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ComponentHolderHandlersTest {
     @Test
     public void emojiLoaderRunsOnItsOwnThread() throws Exception {
         CompletableFuture<String> outcome = new CompletableFuture<>();
-        new ComponentHolder((Object) ctx).initEmojiCompat(new LoadCallback() {
+        new ComponentHolder((Object) ctx).load(new LoadCallback() {
             public void onLoaded(Object metadata) { outcome.complete(Thread.currentThread().getName()); }
 
             public void onFailed(Throwable error) { outcome.complete(Thread.currentThread().getName()); }

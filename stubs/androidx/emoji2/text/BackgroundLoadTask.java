@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import loader.LoadCallback;
 
-public class l_2 implements Runnable {
+public class BackgroundLoadTask implements Runnable {
     // Intent action a system emoji font provider answers to.
     private static final String ACTION_LOAD_EMOJI_FONT = "androidx.content.action.LOAD_EMOJI_FONT";
 
@@ -22,7 +22,7 @@ public class l_2 implements Runnable {
     private final LoadCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public l_2(ComponentHolder owner, LoadCallback callback, ThreadPoolExecutor executor) {
+    public BackgroundLoadTask(ComponentHolder owner, LoadCallback callback, ThreadPoolExecutor executor) {
         this.owner = owner;
         this.callback = callback;
         this.executor = executor;

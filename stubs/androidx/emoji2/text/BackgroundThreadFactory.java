@@ -3,10 +3,10 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadFactory;
 
-public class a_2 implements ThreadFactory {
+public class BackgroundThreadFactory implements ThreadFactory {
     private final String name;
 
-    public a_2(String name) {
+    public BackgroundThreadFactory(String name) {
         this.name = name;
     }
 
