@@ -22,13 +22,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.BackgroundLoadTask;
 import androidx.emoji2.text.BackgroundThreadFactory;
 import androidx.emoji2.text.MetadataRepoLoader;
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentRequestState;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -81,7 +82,7 @@ import popup.MenuItemClickListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.App;
 
-public final class ComponentHolder implements BoardListener, MetadataRepoLoader, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
+public final class ComponentHolder implements BoardListener, MetadataRepoLoader, ActivityResultCallback, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
 
     public Object target;
     public static volatile ComponentHolder instance;
@@ -163,7 +164,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public void onPermissionsResult(Object object) {
+    public void onActivityResult(Object object) {
 
         Map<String, Boolean> map = (Map<String, Boolean>) object;
         // Keys and values come from the same map, so their iteration orders match. Index i of
@@ -177,15 +178,15 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
             iArr[i] = arrayList.get(i)?0:-1;
         }
 
-        H_2 fragMan = (H_2)target;
+        FragmentRequestState fragMan = (FragmentRequestState)target;
         // Each result consumes the oldest pending request. An empty deque yields null and only a
         // warning.
-        E_2 launchedInfo = (E_2) fragMan.C.pollFirst();
+        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragMan.mLaunchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            pf fragmentStore = fragMan.c_2;
-            String who = launchedInfo.a;
+            pf fragmentStore = fragMan.mFragmentStore;
+            String who = launchedInfo.mWho;
             if (fragmentStore.d(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             }

@@ -200,17 +200,17 @@ public class ComponentHolderHandlersTest {
     public void permissionResultsConsumeTheOldestRequest() {
         ImageView fragment = new ImageView(ctx);
         fragment.setTag("f1");
-        H_2 manager = new H_2(new pf(null, fragment, null, null));
-        manager.C.add(new E_2("f1"));
-        manager.C.add(new E_2("gone"));
+        FragmentRequestState manager = new FragmentRequestState(new pf(null, fragment, null, null));
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("f1"));
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("gone"));
         ComponentHolder holder = new ComponentHolder(manager);
         Map<String, Boolean> result = new LinkedHashMap<>();
         result.put("android.permission.CAMERA", true);
         ShadowLog.clear();
         for (int i = 0; i < 3; i++) {
-            holder.onPermissionsResult(result);
+            holder.onActivityResult(result);
         }
-        assertTrue(manager.C.isEmpty());
+        assertTrue(manager.mLaunchedFragments.isEmpty());
         List<ShadowLog.LogItem> warnings = ShadowLog.getLogsForTag("FragmentManager");
         assertEquals(2, warnings.size());
         assertEquals("Permission request result delivered for unknown Fragment gone", warnings.get(0).msg);

@@ -5,13 +5,13 @@ import com.google.android.gms.internal.ads.pf;
 
 import java.util.ArrayDeque;
 
-public class H_2 {
+public class FragmentRequestState {
     // Launched requests waiting for their result, the oldest first.
-    public final ArrayDeque<E_2> C = new ArrayDeque<>();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     // Store that finds fragments by id.
-    public final pf c_2;
+    public final pf mFragmentStore;
 
-    public H_2(pf c_2) {
-        this.c_2 = c_2;
+    public FragmentRequestState(pf mFragmentStore) {
+        this.mFragmentStore = mFragmentStore;
     }
 }
