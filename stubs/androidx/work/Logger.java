@@ -16,7 +16,7 @@ public class Logger {
     }
 
     /** Debug message; the first throwable, if any, is logged with it. */
-    public void b(String tag, String msg, Throwable... throwables) {
+    public void debug(String tag, String msg, Throwable... throwables) {
         if (throwables.length > 0) {
             Log.d(tag, msg, throwables[0]);
         } else {

@@ -45,7 +45,7 @@ public abstract class ConstraintController {
                     // the first listener reads the initial state and starts tracking
                     if (constraintTracker.listeners.size() == 1) {
                         constraintTracker.currentState = constraintTracker.getInitialState();
-                        Logger.get().b(ConstraintTracker.TAG,
+                        Logger.get().debug(ConstraintTracker.TAG,
                                 String.format("%s: initial state = %s", constraintTracker.getClass().getSimpleName(),
                                         constraintTracker.currentState));
                         constraintTracker.startTracking();
@@ -80,7 +80,7 @@ public abstract class ConstraintController {
                     ArrayList<String> metIds = new ArrayList<>();
                     for (String id : arrayList) {
                         if (workConstraintsCallback.areConstraintsMet(id)) {
-                            Logger.get().b(WorkConstraintsCallback.TAG, "Constraints met for " + id);
+                            Logger.get().debug(WorkConstraintsCallback.TAG, "Constraints met for " + id);
                             metIds.add(id);
                         }
                     }

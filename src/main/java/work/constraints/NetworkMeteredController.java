@@ -25,7 +25,7 @@ public final class NetworkMeteredController extends ConstraintController {
         if (Build.VERSION.SDK_INT >= 26) {
             return !(networkState.isConnected && networkState.isMetered);
         }
-        Logger.get().b(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);
+        Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);
         return !networkState.isConnected;
     }
 

@@ -25,7 +25,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
         if (Build.VERSION.SDK_INT >= 24) {
             return !(networkState.isConnected && networkState.isNotRoaming);
         }
-        Logger.get().b(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.", new Throwable[0]);
+        Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.", new Throwable[0]);
         return !networkState.isConnected;
     }
 
