@@ -22,11 +22,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.j_2;
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.H_2;
+import androidx.emoji2.text.BackgroundLoadTask;
+import androidx.emoji2.text.BackgroundThreadFactory;
+import androidx.emoji2.text.MetadataRepoLoader;
+import androidx.fragment.app.FragmentRequestState;
+import androidx.fragment.app.LaunchedFragmentInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -80,7 +83,7 @@ import popup.MenuItemClickListener;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.App;
 
-public final class ComponentHolder implements BoardListener, j_2, androidx.activity.result.b_2, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
+public final class ComponentHolder implements BoardListener, MetadataRepoLoader, ActivityResultCallback, PresenterCallback, HoverListener, BoundsCallback, MenuCallback, TaskContinuation, ViewCommand {
 
     public Object target;
     public static volatile ComponentHolder instance;
@@ -135,14 +138,14 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
     }
 
     @Override
-    public void initEmojiCompat(LoadCallback loadCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(LoadCallback loadCallback) {
+        BackgroundThreadFactory threadFactory = new BackgroundThreadFactory("EmojiCompatInitializer");
         // Zero core threads and a maximum of one, so at most one loader thread ever runs. The
         // deque is unbounded, so extra tasks queue instead of being rejected. Together with
         // allowCoreThreadTimeOut, the thread exits after 15 idle seconds.
         ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(), threadFactory);
         poolExecutor.allowCoreThreadTimeOut(true);
-        poolExecutor.execute(new androidx.emoji2.text.l_2(this, loadCallback, poolExecutor));
+        poolExecutor.execute(new BackgroundLoadTask(this, loadCallback, poolExecutor));
     }
 
     @Override
@@ -162,7 +165,7 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
     }
 
     @Override
-    public void onPermissionsResult(Object object) {
+    public void onActivityResult(Object object) {
 
         Map<String, Boolean> map = (Map<String, Boolean>) object;
         // Keys and values come from the same map, so their iteration orders match. Index i of
@@ -176,15 +179,15 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
             iArr[i] = arrayList.get(i)?0:-1;
         }
 
-        H_2 fragMan = (H_2)target;
+        FragmentRequestState fragMan = (FragmentRequestState)target;
         // Each result consumes the oldest pending request. An empty deque yields null and only a
         // warning.
-        E_2 launchedInfo = (E_2) fragMan.C.pollFirst();
+        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragMan.mLaunchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            MenuBinding fragmentStore = fragMan.c_2;
-            String who = launchedInfo.a;
+            MenuBinding fragmentStore = fragMan.mFragmentStore;
+            String who = launchedInfo.mWho;
             if (fragmentStore.findViewByTag(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
             }
@@ -280,9 +283,9 @@ public final class ComponentHolder implements BoardListener, j_2, androidx.activ
         Task task;
         // Tasks that pass these checks are returned unchanged. Only non-canceled tasks whose
         // exception is an ApiError are remapped by status code.
-        if(sourceTask.e() || ((TaskResult)sourceTask).canceled || !((sourceTask.b() instanceof ApiError))) task = sourceTask;
+        if(sourceTask.isSuccessful() || ((TaskResult)sourceTask).canceled || !((sourceTask.getException() instanceof ApiError))) task = sourceTask;
         else {
-            int statusCode = ((ApiError) sourceTask.b()).status.statusCode;
+            int statusCode = ((ApiError) sourceTask.getException()).status.statusCode;
             switch (statusCode) {
                 // Status 15 becomes a new failed task carrying a timeout message.
                 case 15: {

@@ -7,8 +7,14 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.checkbox.IconAnimationCallback;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.FadeInIconDelegate;
 
 import java.util.ArrayList;
 
@@ -49,11 +55,11 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 2:
-                Z1.j_2 capsuleOne = (Z1.j_2) this.target;
-                // q() runs before r is started again so the next cycle begins from the reset
-                // state.
-                capsuleOne.q();
-                capsuleOne.r.start();
+                FadeInIconDelegate capsuleOne = (FadeInIconDelegate) this.target;
+                // resetFade() runs before fadeInAnimator is started again so the next cycle begins
+                // from the reset state.
+                capsuleOne.resetFade();
+                capsuleOne.fadeInAnimator.start();
                 break;
 
             case 3:
@@ -65,22 +71,22 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 4:
-                s0.m_2 callbackTarget = (s0.m_2) this.target;
-                callbackTarget.m();
+                Transition callbackTarget = (Transition) this.target;
+                callbackTarget.end();
                 // Removed after one end so the callback fires once per attach.
                 animator.removeListener(this);
                 break;
 
             default:
-                t0.e_2 item = (t0.e_2) this.target;
+                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
                 // Copy so callbacks may change the list while it is walked
-                ArrayList safeList = new ArrayList(item.e);
+                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    K1.c state = ((K1.a_2) safeList.get(i)).b;
-                    ColorStateList colorTint = state.o;
+                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = state.buttonTintList;
                     if (colorTint != null) {
-                        D.a_2.h(item, colorTint);
+                        DrawableCompat.setTintList(item, colorTint);
                     }
                 }
                 break;
@@ -106,17 +112,17 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.mode) {
             case 5:
-                t0.e_2 item = (t0.e_2) this.target;
-                ArrayList safeList = new ArrayList(item.e);
+                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
+                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    K1.c state = ((K1.a_2) safeList.get(i)).b;
-                    ColorStateList colorTint = state.o;
+                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = state.buttonTintList;
                     if (colorTint != null) {
                         // Uses the tint for the current state, falling back to the list's default
                         // colour.
-                        int colorForState = colorTint.getColorForState(state.s, colorTint.getDefaultColor());
-                        D.a_2.g(item, colorForState);
+                        int colorForState = colorTint.getColorForState(state.currentStateChecked, colorTint.getDefaultColor());
+                        DrawableCompat.setTint(item, colorForState);
                     }
                 }
                 break;

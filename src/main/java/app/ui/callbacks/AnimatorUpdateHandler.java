@@ -1,18 +1,18 @@
 package app.ui.callbacks;
 
-import Z1.p_2;
-
 import android.animation.ValueAnimator;
 
 import com.airbnb.lottie.AsyncUpdates;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.CompositionLayer;
+import com.google.android.material.textfield.FadeInIconDelegate;
+import com.google.android.material.textfield.IconDelegate;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
 
 /**
  * Update listener whose target type depends on mode: 0 a SplashActivity, 1 a LottieDrawable, others
- * a Z1.j_2.
+ * a FadeInIconDelegate.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -47,9 +47,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 }
                 break;
             default:
-                p_2 capsule = (Z1.j_2) target;
+                IconDelegate capsule = (FadeInIconDelegate) target;
                 float alpha = (Float) animator.getAnimatedValue();
-                capsule.d.setAlpha(alpha);
+                capsule.iconView.setAlpha(alpha);
         }
     }
 }

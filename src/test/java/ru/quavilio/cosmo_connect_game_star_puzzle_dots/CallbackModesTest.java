@@ -13,7 +13,11 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompatApi25Impl;
 import androidx.fragment.app.FragmentManager;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.AsyncUpdates;
@@ -21,6 +25,9 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.CompositionLayer;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+import com.google.android.material.checkbox.IconAnimationCallback;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.FadeInIconDelegate;
 
 import java.util.*;
 
@@ -53,19 +60,19 @@ public class CallbackModesTest {
         play(new AnimatorStateAdapter(1, behavior));
         assertNull(behavior.currentAnimator);
 
-        Z1.j_2 icon = new Z1.j_2(view);
-        icon.r.addUpdateListener(new AnimatorUpdateHandler(2, icon));
-        icon.r.addListener(new AnimatorStateAdapter(2, icon));
+        FadeInIconDelegate icon = new FadeInIconDelegate(view);
+        icon.fadeInAnimator.addUpdateListener(new AnimatorUpdateHandler(2, icon));
+        icon.fadeInAnimator.addListener(new AnimatorStateAdapter(2, icon));
         // Frames come every 16 ms, so the endless fade cycle cannot hold idleFor forever.
         ShadowChoreographer.setPaused(true);
-        icon.r.start();
+        icon.fadeInAnimator.start();
         AppHarness.idleFor(150);
         assertTrue(view.getAlpha() > 0f && view.getAlpha() < 1f);
-        icon.r.end();
+        icon.fadeInAnimator.end();
         assertEquals(0f, view.getAlpha(), 0f);
-        assertTrue(icon.r.isStarted());
-        icon.r.removeAllListeners();
-        icon.r.cancel();
+        assertTrue(icon.fadeInAnimator.isStarted());
+        icon.fadeInAnimator.removeAllListeners();
+        icon.fadeInAnimator.cancel();
 
         ActionBarOverlayLayout overlay = new ActionBarOverlayLayout();
         AnimatorStateAdapter fling = new AnimatorStateAdapter(3, overlay);
@@ -78,25 +85,25 @@ public class CallbackModesTest {
         }
 
         // Mode 4 tells the transition once, then leaves the animator.
-        s0.m_2 transition = new s0.m_2();
+        Transition transition = new Transition();
         transition.running = 1;
         transition.endActions.add(() -> log.add("ended"));
         assertNull(play(new AnimatorStateAdapter(4, transition)).getListeners());
         assertEquals(Arrays.asList("ended"), log);
 
         // Mode 5 tints the drawable with each callback's state colour at start and its tint list at end.
-        t0.e_2 drawable = new t0.e_2();
-        K1.c box = new K1.c();
-        box.o = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {Color.RED, Color.BLUE});
-        box.s = new int[] {android.R.attr.state_checked};
-        drawable.e.add(new K1.a_2(new K1.c()));
-        drawable.e.add(new K1.a_2(box));
+        AnimatedVectorDrawableCompat drawable = new AnimatedVectorDrawableCompat();
+        MaterialCheckBox box = new MaterialCheckBox();
+        box.buttonTintList = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}}, new int[] {Color.RED, Color.BLUE});
+        box.currentStateChecked = new int[] {android.R.attr.state_checked};
+        drawable.mAnimationCallbacks.add(new IconAnimationCallback(new MaterialCheckBox()));
+        drawable.mAnimationCallbacks.add(new IconAnimationCallback(box));
         ValueAnimator tint = ValueAnimator.ofFloat(0f, 1f);
         tint.addListener(new AnimatorStateAdapter(5, drawable));
         tint.start();
         assertEquals(Color.RED, drawable.tint.getDefaultColor());
         tint.end();
-        assertSame(box.o, drawable.tint);
+        assertSame(box.buttonTintList, drawable.tint);
     }
 
     @Test
@@ -173,8 +180,8 @@ public class CallbackModesTest {
         InputContentInfo info = new InputContentInfo(uri, new ClipDescription("pic", new String[] {"image/png"}), link);
         Bundle extras = new Bundle();
         RewardedAdListener listener = new RewardedAdListener(view);
-        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 0, extras));
-        assertTrue(listener.onCommitContent(new J0.g_2(new P.g_2(info)), 1, extras));
+        assertTrue(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info)), 0, extras));
+        assertTrue(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info)), 1, extras));
         assertSame(extras, received.get(0).getExtras());
         ContentInfo content = received.get(1);
         assertSame(info, content.getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
@@ -183,8 +190,8 @@ public class CallbackModesTest {
         assertEquals(link, content.getLinkUri());
         assertEquals(uri, content.getClip().getItemAt(0).getUri());
         // Refused when the read permission cannot be had.
-        assertFalse(listener.onCommitContent(new J0.g_2(new P.g_2(info) {
-            public void c() { throw new SecurityException(); }
+        assertFalse(listener.onCommitContent(new InputContentInfoCompat(new InputContentInfoCompatApi25Impl(info) {
+            public void requestPermission() { throw new SecurityException(); }
         }), 1, extras));
         assertEquals(2, received.size());
     }

@@ -94,7 +94,7 @@ public class ComponentHolderHandlersTest {
     @Test
     public void emojiLoaderRunsOnItsOwnThread() throws Exception {
         CompletableFuture<String> outcome = new CompletableFuture<>();
-        new ComponentHolder((Object) ctx).initEmojiCompat(new LoadCallback() {
+        new ComponentHolder((Object) ctx).load(new LoadCallback() {
             public void onLoaded(Object metadata) { outcome.complete(Thread.currentThread().getName()); }
 
             public void onFailed(Throwable error) { outcome.complete(Thread.currentThread().getName()); }
@@ -202,17 +202,17 @@ public class ComponentHolderHandlersTest {
     public void permissionResultsConsumeTheOldestRequest() {
         ImageView fragment = new ImageView(ctx);
         fragment.setTag("f1");
-        H_2 manager = new H_2(new MenuBinding(null, fragment, null, null));
-        manager.C.add(new E_2("f1"));
-        manager.C.add(new E_2("gone"));
+        FragmentRequestState manager = new FragmentRequestState(new MenuBinding(null, fragment, null, null));
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("f1"));
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("gone"));
         ComponentHolder holder = new ComponentHolder(manager);
         Map<String, Boolean> result = new LinkedHashMap<>();
         result.put("android.permission.CAMERA", true);
         ShadowLog.clear();
         for (int i = 0; i < 3; i++) {
-            holder.onPermissionsResult(result);
+            holder.onActivityResult(result);
         }
-        assertTrue(manager.C.isEmpty());
+        assertTrue(manager.mLaunchedFragments.isEmpty());
         List<ShadowLog.LogItem> warnings = ShadowLog.getLogsForTag("FragmentManager");
         assertEquals(2, warnings.size());
         assertEquals("Permission request result delivered for unknown Fragment gone", warnings.get(0).msg);
@@ -230,18 +230,18 @@ public class ComponentHolderHandlersTest {
         TaskResult retry = new TaskResult();
         ComponentHolder holder = new ComponentHolder(new ToolbarBinding(null, 0, (AppSetClient) () -> retry));
         assertEquals("The operation to get app set ID timed out. Please try again later.",
-                ((Task) holder.getAppSetIdTask(failed(new ApiError(15)))).b().getMessage());
+                ((Task) holder.getAppSetIdTask(failed(new ApiError(15)))).getException().getMessage());
         assertEquals("Failed to get app set ID due to an internal error. Please try again later.",
-                ((Task) holder.getAppSetIdTask(failed(new ApiError(43000)))).b().getMessage());
+                ((Task) holder.getAppSetIdTask(failed(new ApiError(43000)))).getException().getMessage());
         for (int code : new int[] {17, 43001, 43002, 43003}) {
             assertSame(retry, holder.getAppSetIdTask(failed(new ApiError(code))));
         }
         TaskResult canceled = failed(new ApiError(17));
         canceled.canceled = true;
         Task succeeded = new Task() {
-            public boolean e() { return true; }
+            public boolean isSuccessful() { return true; }
 
-            public Exception b() { return null; }
+            public Exception getException() { return null; }
         };
         for (Task kept : new Task[] {failed(new ApiError(8)), failed(new RuntimeException()), canceled, succeeded}) {
             assertSame(kept, holder.getAppSetIdTask(kept));

@@ -5,13 +5,13 @@ import databinding.MenuBinding;
 
 import java.util.ArrayDeque;
 
-public class H_2 {
+public class FragmentRequestState {
     // Launched requests waiting for their result, the oldest first.
-    public final ArrayDeque<E_2> C = new ArrayDeque<>();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     // Store that finds fragments by id.
-    public final MenuBinding c_2;
+    public final MenuBinding mFragmentStore;
 
-    public H_2(MenuBinding c_2) {
-        this.c_2 = c_2;
+    public FragmentRequestState(MenuBinding mFragmentStore) {
+        this.mFragmentStore = mFragmentStore;
     }
 }
