@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -69,7 +68,7 @@ public final class BackPressHandler {
                 switch (activity.currentStage) {
                     case 3:
                         if (activity.boardView != null) {
-                            ((RelativeLayout) activity.binding.gamePanel.boardContainer).removeView(activity.boardView);
+                            activity.binding.gamePanel.boardContainer.removeView(activity.boardView);
                         }
 
                         activity.stepCount = 0;

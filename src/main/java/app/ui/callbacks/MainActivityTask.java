@@ -5,9 +5,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ScrollEventAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -65,12 +62,12 @@ public final class MainActivityTask implements Runnable {
                 act.getClass();
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                 final int hintCount = sharedPreferences.getInt("PREF_HINT", 5);
-                ((TextView) act.binding.gamePanel.hintCount).setText(String.valueOf(hintCount));
+                act.binding.gamePanel.hintCount.setText(String.valueOf(hintCount));
                 // The icon pulses only when no hints are left and ads can give more.
                 if (hintCount == 0 && act.adsManager != null) {
-                    ((ImageView) act.binding.gamePanel.hintIcon).startAnimation(act.shrinkAnimation);
+                    act.binding.gamePanel.hintIcon.startAnimation(act.shrinkAnimation);
                 } else {
-                    ((ImageView) act.binding.gamePanel.hintIcon).clearAnimation();
+                    act.binding.gamePanel.hintIcon.clearAnimation();
                 }
                 return;
             }
@@ -80,7 +77,7 @@ public final class MainActivityTask implements Runnable {
                 if (binding != null) {
                     // The board size is taken from the container's laid-out width, so this must
                     // run after layout or the width may be 0.
-                    act.boardSize = ((RelativeLayout) binding.gamePanel.boardContainer).getWidth();
+                    act.boardSize = binding.gamePanel.boardContainer.getWidth();
                     act.loadLevel();
                     act.runOnUiThread( new MainActivityTask(act, 2));
                 }

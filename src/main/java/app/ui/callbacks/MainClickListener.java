@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -89,7 +87,7 @@ public final class MainClickListener implements View.OnClickListener {
                         if (act.adsManager != null) {
                             // With ads available the hint dialog is shown so a reward can be
                             // earned; otherwise only a toast appears.
-                            MainActivity.animateHide((ConstraintLayout) act.binding.dialogPanel.root);
+                            MainActivity.animateHide(act.binding.dialogPanel.root);
                         } else { // А может и рекламы нет?
                             Toast.makeText(act.getApplicationContext(), R.string.no_hints, Toast.LENGTH_SHORT).show();
                         }
@@ -295,7 +293,7 @@ public final class MainClickListener implements View.OnClickListener {
             EventTracker.getInstance().track(1);
             act.pendingIndex = act.currentStage;
             act.setStage(2);
-            ((ViewPager2) act.binding.levelsPanel.content).post(new MainActivityTask(act, 1));
+            act.binding.levelsPanel.content.post(new MainActivityTask(act, 1));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
@@ -15,7 +14,7 @@ public final class ScaleAnimationEndListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ((ImageView) this.activity.binding.gamePanel.hintIcon).startAnimation(this.scaleAnimation);
+        this.activity.binding.gamePanel.hintIcon.startAnimation(this.scaleAnimation);
     }
 
     public ScaleAnimationEndListener(MainActivity activity, ScaleAnimation scaleAnimation) {

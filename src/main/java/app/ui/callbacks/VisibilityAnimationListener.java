@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
@@ -44,7 +43,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
             case 0:
                 // In mode 0 target must be a MainActivity, or the cast throws.
                 MainActivity mainActivity = (MainActivity) this.target;
-                ((ImageView) mainActivity.binding.gamePanel.hintIcon).startAnimation(mainActivity.shrinkAnimation);
+                mainActivity.binding.gamePanel.hintIcon.startAnimation(mainActivity.shrinkAnimation);
                 return;
             default:
                 return;

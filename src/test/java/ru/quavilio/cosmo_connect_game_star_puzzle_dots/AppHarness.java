@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 
@@ -64,7 +63,7 @@ public final class AppHarness {
     public static ViewGroup startLevel1(MainActivity act) {
         act.binding.menuPanel.startButton.performClick();
         idle();
-        ViewGroup page0 = ((ViewPager2) act.binding.levelsPanel.content).getChildAt(0).findViewById(R.id.level_grid);
+        ViewGroup page0 = act.binding.levelsPanel.content.getChildAt(0).findViewById(R.id.level_grid);
         page0.getChildAt(0).performClick();
         idleFor(600);
         return page0;

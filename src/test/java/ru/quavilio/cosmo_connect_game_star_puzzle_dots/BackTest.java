@@ -29,7 +29,7 @@ public class BackTest {
         assertEquals(0, act.currentStage);
 
         act.binding.menuPanel.startButton.performClick();
-        ((View) act.binding.toolbar.homeButton).performClick();
+        act.binding.toolbar.homeButton.performClick();
         assertEquals(0, act.currentStage);
 
         // Each close or overlay view closes its dialog and nothing more.

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class LaunchTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(0, main.currentStage);
-        assertEquals(View.VISIBLE, ((ConstraintLayout) main.binding.menuPanel.root).getVisibility());
+        assertEquals(View.VISIBLE, main.binding.menuPanel.root.getVisibility());
         assertEquals(View.GONE, main.binding.gamePanel.root.getVisibility());
     }
 }

@@ -28,7 +28,7 @@ public class LevelSelectTest {
     public void levelSelectPagesScrollsAndStartsOpenLevels() {
         MainActivity act = AppHarness.startMain();
         ScoreStore.getInstance().putInt(1, "page_value");
-        ((View) act.binding.menuPanel.startButton).performClick();
+        act.binding.menuPanel.startButton.performClick();
         AppHarness.idle();
         ViewPager2 pager = (ViewPager2) act.binding.levelsPanel.content;
         assertEquals(2, act.currentStage);

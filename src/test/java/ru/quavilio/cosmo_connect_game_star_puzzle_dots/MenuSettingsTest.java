@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -52,7 +51,7 @@ public class MenuSettingsTest {
         start.performClick();
         AppHarness.frames(32);
         assertEquals(2, act.currentStage);
-        assertEquals(3, ((ViewPager2) act.binding.levelsPanel.content).getCurrentItem());
+        assertEquals(3, act.binding.levelsPanel.content.getCurrentItem());
 
         act.onBackPressed();
         assertEquals(0, act.currentStage);

@@ -147,16 +147,16 @@ public class MainActivity extends BaseActivity {
 	public final void setStage(int stage) {
 		switch (this.currentStage) {
 		case 0:
-			((ConstraintLayout) this.binding.menuPanel.root).setVisibility(View.GONE);
+			this.binding.menuPanel.root.setVisibility(View.GONE);
 			break;
 		case 1:
 			this.binding.settingsPanel.root.setVisibility(View.GONE);
 			break;
 		case 2:
-			((ConstraintLayout) this.binding.levelsPanel.root).setVisibility(View.GONE);
+			this.binding.levelsPanel.root.setVisibility(View.GONE);
 			break;
 		case 3:
-			((ConstraintLayout) this.binding.gamePanel.root).setVisibility(View.GONE);
+			this.binding.gamePanel.root.setVisibility(View.GONE);
 			break;
 		case 4:
 			this.binding.resultPanel.root.setVisibility(View.GONE);
@@ -170,16 +170,16 @@ public class MainActivity extends BaseActivity {
 		this.currentStage = stage;
 		switch (this.currentStage) {
 		case 0:
-			((ConstraintLayout) this.binding.menuPanel.root).setVisibility(View.VISIBLE);
+			this.binding.menuPanel.root.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			this.binding.settingsPanel.root.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			((ConstraintLayout) this.binding.levelsPanel.root).setVisibility(View.VISIBLE);
+			this.binding.levelsPanel.root.setVisibility(View.VISIBLE);
 			break;
 		case 3:
-			((ConstraintLayout) this.binding.gamePanel.root).setVisibility(View.VISIBLE);
+			this.binding.gamePanel.root.setVisibility(View.VISIBLE);
 			break;
 		case 4:
 			this.binding.resultPanel.root.setVisibility(View.VISIBLE);
@@ -315,21 +315,21 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void loadLevel() {
         if (boardView != null) {
-            ((RelativeLayout) binding.gamePanel.boardContainer).removeView(boardView);
-            ((RelativeLayout) binding.gamePanel.boardContainer).removeView(boardView.indicator);
+            binding.gamePanel.boardContainer.removeView(boardView);
+            binding.gamePanel.boardContainer.removeView(boardView.indicator);
         }
 		boardView = new BoardView(this);
 		boardView.setListener(new ComponentHolder(this));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(boardSize, boardSize);
 		boardView.setLayoutParams(params);
 		boardView.setVisibility(View.INVISIBLE);
-		((RelativeLayout) binding.gamePanel.boardContainer).addView(boardView);
+		binding.gamePanel.boardContainer.addView(boardView);
 		BoardView newBoard = boardView;
 		newBoard.indicator = new IndicatorView(newBoard.getContext());
 		newBoard.placeIndicator(0, 0);
 		// The marker that follows the finger lives beside the board, hidden until a drag starts.
 		newBoard.indicator.setVisibility(View.INVISIBLE);
-		((RelativeLayout) binding.gamePanel.boardContainer).addView(newBoard.indicator);
+		binding.gamePanel.boardContainer.addView(newBoard.indicator);
 
 		ArrayList<String> levelList = (ArrayList<String>) ComponentHolder.getInstance().target;
 		// An index past the end of the list gives no level data.
@@ -473,14 +473,14 @@ public class MainActivity extends BaseActivity {
 	 * therefore share a record. A stored 0 means no record and is shown as "--".
 	 */
 	public final void updateLabels() {
-		((TextView) binding.gamePanel.stepsText).setText(String.valueOf(stepCount));
+		binding.gamePanel.stepsText.setText(String.valueOf(stepCount));
 		ScoreStore store = ScoreStore.getInstance();
 		String key = StringHelper.concat("X", boardView.label);
 		int storedStars = ((SharedPreferences) store.target).getInt(key, 0);
 		if (storedStars == 0) {
-				((TextView) binding.gamePanel.bestText).setText("--");
+				binding.gamePanel.bestText.setText("--");
 		} else {
-			((TextView) binding.gamePanel.bestText).setText(String.valueOf(storedStars));
+			binding.gamePanel.bestText.setText(String.valueOf(storedStars));
 		}
 	}
 
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivity {
 																																											// been attached.
 																																											binding.levelsBackground.post(new MainActivityTask(this, 4));
 																																											binding.menuPanel.startButton.setOnClickListener(new MainClickListener(this, 14));
-																																											((ImageView)(binding.menuPanel.exitButton)).setOnClickListener(new MainClickListener(this, 1));
+																																											binding.menuPanel.exitButton.setOnClickListener(new MainClickListener(this, 1));
 																																											binding.settingsPanel.firstButton.setOnClickListener(new MainClickListener(this, 11));
 																																											// The toggle states are restored from the stored
 																																											// preferences before their click listeners are
@@ -876,18 +876,18 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
 																																											((ArrayList) levelsPager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
-																																											((ViewPager2) binding.levelsPanel.content).setAdapter(this.adapter);
-																																											((ConstraintLayout) binding.gamePanel.actionButton).setOnClickListener(new MainClickListener(this, 4));
+																																											binding.levelsPanel.content.setAdapter(this.adapter);
+																																											binding.gamePanel.actionButton.setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
 																																											binding.resultPanel.secondButton.setOnClickListener(new MainClickListener(this, 10));
-																																											((TextView)(binding.infoDialog.text)).setOnClickListener(new NoOpClickListener());
-																																											((ImageView)(binding.infoDialog.closeButton)).setOnClickListener(new MainClickListener(this, 2));
-																																											((View)(binding.infoDialog.overlay)).setOnClickListener(new MainClickListener(this, 3));
-																																											((LinearLayout)(binding.dialogPanel.content)).setOnClickListener(new NoOpClickListener());
-																																											((ImageView)(binding.dialogPanel.closeButton)).setOnClickListener(new MainClickListener(this, 5));
-																																											((View)(binding.dialogPanel.overlay)).setOnClickListener(new MainClickListener(this, 6));
-																																											((FrameLayout)(binding.dialogPanel.actionButton)).setOnClickListener(new MainClickListener(this, 7));
-																																											((ImageView)(binding.toolbar.homeButton)).setOnClickListener(new MainClickListener(this, 0));
+																																											binding.infoDialog.text.setOnClickListener(new NoOpClickListener());
+																																											binding.infoDialog.closeButton.setOnClickListener(new MainClickListener(this, 2));
+																																											binding.infoDialog.overlay.setOnClickListener(new MainClickListener(this, 3));
+																																											binding.dialogPanel.content.setOnClickListener(new NoOpClickListener());
+																																											binding.dialogPanel.closeButton.setOnClickListener(new MainClickListener(this, 5));
+																																											binding.dialogPanel.overlay.setOnClickListener(new MainClickListener(this, 6));
+																																											binding.dialogPanel.actionButton.setOnClickListener(new MainClickListener(this, 7));
+																																											binding.toolbar.homeButton.setOnClickListener(new MainClickListener(this, 0));
 																																											((ImageView)(binding.toolbar.settingsButton)).setOnClickListener(new MainClickListener(this, 8));
 																																											// The menu is shown only after every panel has its
 																																											// listeners, so the first visible screen is already
