@@ -67,7 +67,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     return;
                 }
                 // With no host, the dismissal is recorded in a flag.
-                admobAds.pendingFirstCallback = true;
+                admobAds.pendingInterstitialDismissed = true;
                 return;
         }
     }

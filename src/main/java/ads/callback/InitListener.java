@@ -23,8 +23,8 @@ public final class InitListener implements OnInitializationCompleteListener {
         if (scoreStore != null) {
             scoreStore.onAdsInitialized();
         } else {
-            // Without a host, the resume is kept in a flag instead of being lost.
-            admobAds.pendingAdsResume = true;
+            // Without a host, the completion is kept in a flag instead of being lost.
+            admobAds.pendingAdsInitialized = true;
         }
     }
 }

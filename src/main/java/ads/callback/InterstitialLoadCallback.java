@@ -27,12 +27,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (scoreStore != null) {
             scoreStore.onInterstitialFailedToLoad();
         } else {
-            admobAds.pendingCallbackC = true;
+            admobAds.pendingInterstitialFailed = true;
         }
         // Code 2 is the Mobile Ads network error; only that code schedules a retry, 30000 ms (30
-        // s) later on the main handler, here with the banner retry runnable.
+        // s) later on the main handler.
         if (loadAdError.getCode() == 2) {
-            admobAds.mainHandler.postDelayed(admobAds.bannerRetryRunnable, 30000L);
+            admobAds.mainHandler.postDelayed(admobAds.interstitialRetryRunnable, 30000L);
         }
     }
 
@@ -48,7 +48,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (scoreStore != null) {
             scoreStore.onInterstitialLoaded();
         } else {
-            admobAds.pendingCallbackB = true;
+            admobAds.pendingInterstitialLoaded = true;
         }
     }
 }

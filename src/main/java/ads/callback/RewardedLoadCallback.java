@@ -29,7 +29,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             scoreStore.onRewardedFailedToLoad();
         } else {
             // Without a host, the failure is kept in a flag instead of being lost.
-            admobAds.pendingCallbackE = true;
+            admobAds.pendingRewardedFailed = true;
         }
     }
 
@@ -46,7 +46,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             scoreStore.onRewardedLoaded();
         } else {
             // Without a host, the loaded state is kept in a flag.
-            admobAds.pendingCallbackD = true;
+            admobAds.pendingRewardedLoaded = true;
         }
     }
 }

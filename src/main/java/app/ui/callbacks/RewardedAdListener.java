@@ -82,7 +82,7 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
                 activity.runOnUiThread(new HintUpdateTask(host, 0));
             }
         } else {
-            adsManager.pendingCallbackA = true;
+            adsManager.pendingRewardEarned = true;
         }
     }
 }

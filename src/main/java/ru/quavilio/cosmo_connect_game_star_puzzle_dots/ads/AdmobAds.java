@@ -43,14 +43,14 @@ public class AdmobAds implements DefaultLifecycleObserver {
     public boolean pendingBannerLoad;
     public boolean pendingInterstitialRequest;
     public boolean pendingRewardedRequest;
-    public boolean pendingFirstCallback;
-    public boolean pendingCallbackB;
-    public boolean pendingCallbackC;
-    public boolean pendingCallbackA;
-    public boolean pendingCallbackD;
-    public boolean pendingCallbackE;
+    public boolean pendingInterstitialDismissed;
+    public boolean pendingInterstitialLoaded;
+    public boolean pendingInterstitialFailed;
+    public boolean pendingRewardEarned;
+    public boolean pendingRewardedLoaded;
+    public boolean pendingRewardedFailed;
     public boolean pendingBannerAttach;
-    public boolean pendingAdsResume;
+    public boolean pendingAdsInitialized;
     public boolean pendingInitialize;
     public boolean pendingInterstitialLoad;
     public boolean initialized;
@@ -60,18 +60,18 @@ public class AdmobAds implements DefaultLifecycleObserver {
     public final BannerListener bannerListener;
 
     public final AdmobTask bannerLoadRunnable;
-    public final AdmobTask bannerRetryRunnable;
+    public final AdmobTask interstitialRetryRunnable;
     public final AdmobTask initRetryRunnable;
 
     public AdmobAds(LifecycleRegistry lifecycle) {
         this.pendingBannerAttach = false;
-        this.pendingFirstCallback = false;
-        this.pendingCallbackB = false;
-        this.pendingCallbackC = false;
-        this.pendingCallbackA = false;
-        this.pendingCallbackD = false;
-        this.pendingCallbackE = false;
-        this.pendingAdsResume = false;
+        this.pendingInterstitialDismissed = false;
+        this.pendingInterstitialLoaded = false;
+        this.pendingInterstitialFailed = false;
+        this.pendingRewardEarned = false;
+        this.pendingRewardedLoaded = false;
+        this.pendingRewardedFailed = false;
+        this.pendingAdsInitialized = false;
         this.pendingInitialize = false;
         this.pendingInterstitialLoad = false;
         this.interstitialLoading = false;
@@ -87,7 +87,7 @@ public class AdmobAds implements DefaultLifecycleObserver {
         this.interstitialCallback = new InterstitialLoadCallback(this);
         this.bannerListener = new BannerListener(this);
         this.bannerLoadRunnable = new AdmobTask(this, 0);
-        this.bannerRetryRunnable = new AdmobTask(this, 1);
+        this.interstitialRetryRunnable = new AdmobTask(this, 1);
         this.initRetryRunnable = new AdmobTask(this, 2);
         // Registration is the last step so that every callback and handler used by the lifecycle
         // methods already exists.
@@ -96,7 +96,7 @@ public class AdmobAds implements DefaultLifecycleObserver {
 
     public final void initializeAds(Context context) {
         // Clearing both flags first keeps onResume from starting a second initialization.
-        this.pendingAdsResume = false;
+        this.pendingAdsInitialized = false;
         this.pendingInitialize = false;
         try {
             MobileAds.initialize(context, new InitListener(this));
@@ -138,10 +138,10 @@ public class AdmobAds implements DefaultLifecycleObserver {
             this.rewardedAd = null;
         }
         Handler handler = this.mainHandler;
-        // Only the banner tasks are removed; an initialization retry that is already posted can
-        // still run.
+        // Only the banner and interstitial retries are removed; an initialization retry that is
+        // already posted can still run.
         handler.removeCallbacks(this.bannerLoadRunnable);
-        handler.removeCallbacks(this.bannerRetryRunnable);
+        handler.removeCallbacks(this.interstitialRetryRunnable);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -165,9 +165,9 @@ public class AdmobAds implements DefaultLifecycleObserver {
         // Without a host nothing is replayed, and the pending flags stay set until a later resume
         // that has one.
         if (this.host != null) {
-            if (this.pendingAdsResume) {
+            if (this.pendingAdsInitialized) {
                 this.host.onAdsInitialized();
-                this.pendingAdsResume = false;
+                this.pendingAdsInitialized = false;
             }
             if (this.pendingInitialize) {
                 // Assumes the host's owner is a MainActivity; any other owner fails the cast.
@@ -195,37 +195,37 @@ public class AdmobAds implements DefaultLifecycleObserver {
                 mainActivity3.binding.adContainer.addView(adView2);
                 this.pendingBannerAttach = false;
             }
-            if (this.pendingFirstCallback) {
+            if (this.pendingInterstitialDismissed) {
                 MainActivity mainActivity4 = (MainActivity) this.host.target;
                 // Hint updates are skipped while the activity has no binding or is finishing, yet
                 // the flag is still cleared, so such an update is lost, not retried.
                 if (mainActivity4.binding != null && !mainActivity4.isFinishing()) {
                     mainActivity4.runOnUiThread(new HintUpdateTask(this.host, 1));
                 }
-                this.pendingFirstCallback = false;
+                this.pendingInterstitialDismissed = false;
             }
-            if (this.pendingCallbackB) {
+            if (this.pendingInterstitialLoaded) {
                 this.host.onInterstitialLoaded();
-                this.pendingCallbackB = false;
+                this.pendingInterstitialLoaded = false;
             }
-            if (this.pendingCallbackC) {
+            if (this.pendingInterstitialFailed) {
                 this.host.onInterstitialFailedToLoad();
-                this.pendingCallbackC = false;
+                this.pendingInterstitialFailed = false;
             }
-            if (this.pendingCallbackA) {
+            if (this.pendingRewardEarned) {
                 MainActivity mainActivity5 = (MainActivity) this.host.target;
                 if (mainActivity5.binding != null && !mainActivity5.isFinishing()) {
                     mainActivity5.runOnUiThread(new HintUpdateTask(this.host, 0));
                 }
-                this.pendingCallbackA = false;
+                this.pendingRewardEarned = false;
             }
-            if (this.pendingCallbackD) {
+            if (this.pendingRewardedLoaded) {
                 this.host.onRewardedLoaded();
-                this.pendingCallbackD = false;
+                this.pendingRewardedLoaded = false;
             }
-            if (this.pendingCallbackE) {
+            if (this.pendingRewardedFailed) {
                 this.host.onRewardedFailedToLoad();
-                this.pendingCallbackE = false;
+                this.pendingRewardedFailed = false;
             }
         }
     }
