@@ -100,8 +100,7 @@ public class AdmobAds implements DefaultLifecycleObserver {
         this.pendingInitialize = false;
         try {
             MobileAds.initialize(context, new InitListener(this));
-            ArrayList<String> arrayList = new ArrayList<>();
-            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<>()).build());
         } catch (Exception e) {
             this.initialized = false;
             e.getMessage();
@@ -172,35 +171,35 @@ public class AdmobAds implements DefaultLifecycleObserver {
             if (this.pendingInitialize) {
                 // Assumes the host's owner is a MainActivity; any other owner fails the cast.
                 MainActivity mainActivity = (MainActivity) this.host.target;
-                AdmobAds admobAds = mainActivity.adsManager;
-                if (admobAds != null) {
-                    admobAds.initializeAds(mainActivity);
+                AdmobAds activityAds = mainActivity.adsManager;
+                if (activityAds != null) {
+                    activityAds.initializeAds(mainActivity);
                 }
                 this.pendingInitialize = false;
             }
             if (this.pendingInterstitialLoad) {
-                MainActivity mainActivity2 = (MainActivity) this.host.target;
-                AdmobAds admobAds2 = mainActivity2.adsManager;
-                if (admobAds2 != null) {
-                    admobAds2.loadInterstitial(mainActivity2);
+                MainActivity mainActivity = (MainActivity) this.host.target;
+                AdmobAds activityAds = mainActivity.adsManager;
+                if (activityAds != null) {
+                    activityAds.loadInterstitial(mainActivity);
                 }
                 this.pendingInterstitialLoad = false;
             }
-            AdView adView2 = this.bannerView;
+            AdView banner = this.bannerView;
             // The banner is moved into the container only once a view exists; the container is
             // cleared first so the banner is never added twice.
-            if (adView2 != null && this.pendingBannerAttach) {
-                MainActivity mainActivity3 = (MainActivity) this.host.target;
-                mainActivity3.binding.adContainer.removeAllViews();
-                mainActivity3.binding.adContainer.addView(adView2);
+            if (banner != null && this.pendingBannerAttach) {
+                MainActivity mainActivity = (MainActivity) this.host.target;
+                mainActivity.binding.adContainer.removeAllViews();
+                mainActivity.binding.adContainer.addView(banner);
                 this.pendingBannerAttach = false;
             }
             if (this.pendingInterstitialDismissed) {
-                MainActivity mainActivity4 = (MainActivity) this.host.target;
+                MainActivity mainActivity = (MainActivity) this.host.target;
                 // Hint updates are skipped while the activity has no binding or is finishing, yet
                 // the flag is still cleared, so such an update is lost, not retried.
-                if (mainActivity4.binding != null && !mainActivity4.isFinishing()) {
-                    mainActivity4.runOnUiThread(new HintUpdateTask(this.host, 1));
+                if (mainActivity.binding != null && !mainActivity.isFinishing()) {
+                    mainActivity.runOnUiThread(new HintUpdateTask(this.host, 1));
                 }
                 this.pendingInterstitialDismissed = false;
             }
@@ -213,9 +212,9 @@ public class AdmobAds implements DefaultLifecycleObserver {
                 this.pendingInterstitialFailed = false;
             }
             if (this.pendingRewardEarned) {
-                MainActivity mainActivity5 = (MainActivity) this.host.target;
-                if (mainActivity5.binding != null && !mainActivity5.isFinishing()) {
-                    mainActivity5.runOnUiThread(new HintUpdateTask(this.host, 0));
+                MainActivity mainActivity = (MainActivity) this.host.target;
+                if (mainActivity.binding != null && !mainActivity.isFinishing()) {
+                    mainActivity.runOnUiThread(new HintUpdateTask(this.host, 0));
                 }
                 this.pendingRewardEarned = false;
             }
