@@ -13,8 +13,8 @@ public final class AdmobTask implements Runnable {
      * action picks the branch taken in run; the ads fields are read when the task runs, not when
      * it is built.
      */
-    public AdmobTask(AdmobAds admobAds, int i) {
-        this.action = i;
+    public AdmobTask(AdmobAds admobAds, int action) {
+        this.action = action;
         this.ads = admobAds;
     }
 

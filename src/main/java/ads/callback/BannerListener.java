@@ -42,8 +42,7 @@ public final class BannerListener extends AdListener {
             return;
         }
         admobAds.getClass();
-        // 8 is View.GONE and 0 View.VISIBLE: a view hidden with GONE is revealed on load, while
-        // INVISIBLE is left as it is.
+        // A view hidden with GONE is revealed on load, while INVISIBLE is left as it is.
         if (admobAds.bannerView.getVisibility() == View.GONE) {
             admobAds.getClass();
             admobAds.bannerView.setVisibility(View.VISIBLE);

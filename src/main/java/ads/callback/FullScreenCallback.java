@@ -19,9 +19,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
      * loadCallback must be a RewardedLoadCallback for type 0 and an InterstitialLoadCallback
      * otherwise; the casts below throw on a mismatch.
      */
-    public FullScreenCallback(AdLoadCallback adLoadCallback, int i) {
-        this.type = i;
-        this.loadCallback = adLoadCallback;
+    public FullScreenCallback(AdLoadCallback loadCallback, int type) {
+        this.type = type;
+        this.loadCallback = loadCallback;
     }
 
     @Override 

@@ -37,8 +37,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(Object ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         AdmobAds admobAds = this.ads;
         admobAds.interstitialLoading = false;
         admobAds.interstitialAd = interstitialAd;

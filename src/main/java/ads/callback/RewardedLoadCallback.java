@@ -34,8 +34,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(Object ad) {
+        RewardedAd rewardedAd = (RewardedAd) ad;
         AdmobAds admobAds = this.ads;
         admobAds.rewardedLoading = false;
         admobAds.rewardedAd = rewardedAd;
