@@ -27,9 +27,9 @@ public abstract class ConstraintController {
      * Rebuilds the id list from scratch; if no spec matches, this controller unregisters from the
      * tracker.
      */
-    public final void replace(Iterable<WorkSpecInfo> iterable) {
+    public final void replace(Iterable<WorkSpecInfo> workSpecs) {
         this.workSpecIds.clear();
-        for (WorkSpecInfo workSpecInfo : iterable) {
+        for (WorkSpecInfo workSpecInfo : workSpecs) {
             if (hasConstraint(workSpecInfo)) {
                 this.workSpecIds.add(workSpecInfo.id);
             }
@@ -50,8 +50,8 @@ public abstract class ConstraintController {
                                         constraintTracker.currentState));
                         constraintTracker.startTracking();
                     }
-                    Object state = this.currentState = constraintTracker.currentState;
-                    notifyListener(this.listener, state);
+                    this.currentState = constraintTracker.currentState;
+                    notifyListener(this.listener, this.currentState);
                 }
             }
         }
@@ -62,23 +62,21 @@ public abstract class ConstraintController {
 
     public abstract boolean hasConstraint(WorkSpecInfo workSpecInfo);
 
-    public abstract boolean hasConstrainedState(Object obj);
+    public abstract boolean hasConstrainedState(Object state);
 
     /**
      * A null state counts as constrained, so every id is reported as not met until the tracker
      * supplies a state.
      */
-    public final void notifyListener(ConstraintsListener constraintsListener, Object obj) {
-        ArrayList<String> arrayList;
-        if (!this.workSpecIds.isEmpty() && constraintsListener != null) {
-            if (obj != null && !hasConstrainedState(obj)) {
-                arrayList = this.workSpecIds;
+    public final void notifyListener(ConstraintsListener listener, Object state) {
+        if (!this.workSpecIds.isEmpty() && listener != null) {
+            if (state != null && !hasConstrainedState(state)) {
                 // The listener must be a WorkConstraintsCallback; any other implementation throws
                 // here.
-                WorkConstraintsCallback workConstraintsCallback = (WorkConstraintsCallback) constraintsListener;
+                WorkConstraintsCallback workConstraintsCallback = (WorkConstraintsCallback) listener;
                 synchronized (workConstraintsCallback.lock) {
                     ArrayList<String> metIds = new ArrayList<>();
-                    for (String id : arrayList) {
+                    for (String id : this.workSpecIds) {
                         if (workConstraintsCallback.areConstraintsMet(id)) {
                             Logger.get().debug(WorkConstraintsCallback.TAG, "Constraints met for " + id);
                             metIds.add(id);
@@ -91,8 +89,7 @@ public abstract class ConstraintController {
                     }
                 }
             } else {
-                arrayList = this.workSpecIds;
-                ((WorkConstraintsCallback) constraintsListener).onConstraintNotMet(arrayList);
+                ((WorkConstraintsCallback) listener).onConstraintNotMet(this.workSpecIds);
             }
         }
     }

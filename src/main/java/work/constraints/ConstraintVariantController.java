@@ -13,33 +13,32 @@ public final class ConstraintVariantController extends ConstraintController {
      * type selects the constraint: 0 charging, 1 battery not low, 2 and 3 network, any other value
      * storage not low.
      */
-    public ConstraintVariantController(ConstraintTracker constraintTracker, int i) {
+    public ConstraintVariantController(ConstraintTracker constraintTracker, int type) {
         super(constraintTracker);
-        this.type = i;
+        this.type = type;
     }
 
     @Override
-    public final boolean hasConstrainedState(Object obj) {
+    public final boolean hasConstrainedState(Object state) {
         // Returns true when the tracked state does not satisfy the constraint.
         switch (this.type) {
             case 0:
-                return !((Boolean) obj).booleanValue();
+                return !((Boolean) state).booleanValue();
             case 1:
-                return !((Boolean) obj).booleanValue();
+                return !((Boolean) state).booleanValue();
             case 2:
-                NetworkState networkState = (NetworkState) obj;
-                int i = Build.VERSION.SDK_INT;
+                NetworkState networkState = (NetworkState) state;
                 // From API 26 the network must also be validated; before that, being connected is
                 // enough.
-                if (i >= 26) {
+                if (Build.VERSION.SDK_INT >= 26) {
                     return (networkState.isConnected && networkState.isValidated) ? false : true;
                 }
                 return !networkState.isConnected;
             case 3:
-                NetworkState state = (NetworkState) obj;
-                return !state.isConnected || state.isMetered;
+                NetworkState network = (NetworkState) state;
+                return !network.isConnected || network.isMetered;
             default:
-                return !((Boolean) obj).booleanValue();
+                return !((Boolean) state).booleanValue();
         }
     }
 
@@ -53,12 +52,12 @@ public final class ConstraintVariantController extends ConstraintController {
             case 2:
                 return workSpecInfo.constraints.requiredNetworkType == 2;
             case 3:
-                int i = workSpecInfo.constraints.requiredNetworkType;
-                if (i == 3) {
+                int networkType = workSpecInfo.constraints.requiredNetworkType;
+                if (networkType == 3) {
                     return true;
                 }
                 // Network type 6 counts here only from API 30; on older releases only type 3 does.
-                return Build.VERSION.SDK_INT >= 30 && i == 6;
+                return Build.VERSION.SDK_INT >= 30 && networkType == 6;
             default:
                 return workSpecInfo.constraints.requiresStorageNotLow;
         }

@@ -20,8 +20,8 @@ public final class NetworkNotRoamingController extends ConstraintController {
      * message is logged on every call.
      */
     @Override
-    public final boolean hasConstrainedState(Object obj) {
-        NetworkState networkState = (NetworkState) obj;
+    public final boolean hasConstrainedState(Object state) {
+        NetworkState networkState = (NetworkState) state;
         if (Build.VERSION.SDK_INT >= 24) {
             return !(networkState.isConnected && networkState.isNotRoaming);
         }
