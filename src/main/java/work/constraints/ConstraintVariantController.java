@@ -30,7 +30,7 @@ public final class ConstraintVariantController extends ConstraintController {
                 NetworkState networkState = (NetworkState) state;
                 // From API 26 the network must also be validated; before that, being connected is
                 // enough.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return (networkState.isConnected && networkState.isValidated) ? false : true;
                 }
                 return !networkState.isConnected;
@@ -57,7 +57,7 @@ public final class ConstraintVariantController extends ConstraintController {
                     return true;
                 }
                 // Network type 6 counts here only from API 30; on older releases only type 3 does.
-                return Build.VERSION.SDK_INT >= 30 && networkType == 6;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == 6;
             default:
                 return workSpecInfo.constraints.requiresStorageNotLow;
         }

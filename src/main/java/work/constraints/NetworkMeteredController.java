@@ -22,7 +22,7 @@ public final class NetworkMeteredController extends ConstraintController {
     @Override
     public final boolean hasConstrainedState(Object state) {
         NetworkState networkState = (NetworkState) state;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return !(networkState.isConnected && networkState.isMetered);
         }
         Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);

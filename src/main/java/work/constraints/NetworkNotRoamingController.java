@@ -22,7 +22,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
     @Override
     public final boolean hasConstrainedState(Object state) {
         NetworkState networkState = (NetworkState) state;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return !(networkState.isConnected && networkState.isNotRoaming);
         }
         Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.", new Throwable[0]);
