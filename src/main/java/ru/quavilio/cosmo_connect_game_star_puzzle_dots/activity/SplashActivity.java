@@ -26,8 +26,8 @@ public class SplashActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.splash, null, false);
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.splash_progress);
         if (imageView == null) {
@@ -45,9 +45,9 @@ public class SplashActivity extends BaseActivity {
         // A ClipDrawable level runs from 0, nothing shown, to 10000, fully shown, so the animator
         // below sweeps that whole range.
         clipDrawable.setLevel(0);
-        ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(0, 10000);
-        this.progressAnimator = valueAnimatorOfInt;
-        valueAnimatorOfInt.setInterpolator(new LinearInterpolator());
+        ValueAnimator animator = ValueAnimator.ofInt(0, 10000);
+        this.progressAnimator = animator;
+        animator.setInterpolator(new LinearInterpolator());
         // At 3000 ms with a linear interpolator, the level grows about 3333 per second, so halfway
         // through it is about 5000.
         this.progressAnimator.setDuration(3000L);
