@@ -35,15 +35,15 @@ public class App extends Application {
         }
         // Nothing stored yet: seed an entry for every level
         if (ScoreStore.getInstance().loadLevels() == null) {
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            for (int i = 0; i <= 208; i++) {
-                if (i == 0) {
-                    linkedHashMap.put(CommonUtils.indexedKey(i, "level"), -1);
+            LinkedHashMap levels = new LinkedHashMap();
+            for (int level = 0; level <= 208; level++) {
+                if (level == 0) {
+                    levels.put(CommonUtils.indexedKey(level, "level"), -1);
                 } else {
-                    linkedHashMap.put(CommonUtils.indexedKey(i, "level"), 0);
+                    levels.put(CommonUtils.indexedKey(level, "level"), 0);
                 }
             }
-            ScoreStore.getInstance().saveLevels(linkedHashMap);
+            ScoreStore.getInstance().saveLevels(levels);
         }
     }
 }
