@@ -29,13 +29,13 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             scoreStore.onRewardedFailedToLoad();
         } else {
             // Without a host, the failure is kept in a flag instead of being lost.
-            admobAds.pendingCallbackE = true;
+            admobAds.pendingRewardedFailed = true;
         }
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(Object ad) {
+        RewardedAd rewardedAd = (RewardedAd) ad;
         AdmobAds admobAds = this.ads;
         admobAds.rewardedLoading = false;
         admobAds.rewardedAd = rewardedAd;
@@ -46,7 +46,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             scoreStore.onRewardedLoaded();
         } else {
             // Without a host, the loaded state is kept in a flag.
-            admobAds.pendingCallbackD = true;
+            admobAds.pendingRewardedLoaded = true;
         }
     }
 }

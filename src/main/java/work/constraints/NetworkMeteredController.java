@@ -20,9 +20,9 @@ public final class NetworkMeteredController extends ConstraintController {
      * message is logged on every call.
      */
     @Override
-    public final boolean hasConstrainedState(Object obj) {
-        NetworkState networkState = (NetworkState) obj;
-        if (Build.VERSION.SDK_INT >= 26) {
+    public final boolean hasConstrainedState(Object state) {
+        NetworkState networkState = (NetworkState) state;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return !(networkState.isConnected && networkState.isMetered);
         }
         Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);

@@ -20,9 +20,9 @@ public final class NetworkNotRoamingController extends ConstraintController {
      * message is logged on every call.
      */
     @Override
-    public final boolean hasConstrainedState(Object obj) {
-        NetworkState networkState = (NetworkState) obj;
-        if (Build.VERSION.SDK_INT >= 24) {
+    public final boolean hasConstrainedState(Object state) {
+        NetworkState networkState = (NetworkState) state;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return !(networkState.isConnected && networkState.isNotRoaming);
         }
         Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.", new Throwable[0]);
