@@ -55,11 +55,11 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 2:
-                FadeInIconDelegate capsuleOne = (FadeInIconDelegate) this.target;
+                FadeInIconDelegate iconDelegate = (FadeInIconDelegate) this.target;
                 // resetFade() runs before fadeInAnimator is started again so the next cycle begins
                 // from the reset state.
-                capsuleOne.resetFade();
-                capsuleOne.fadeInAnimator.start();
+                iconDelegate.resetFade();
+                iconDelegate.fadeInAnimator.start();
                 break;
 
             case 3:
@@ -71,22 +71,22 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
                 break;
 
             case 4:
-                Transition callbackTarget = (Transition) this.target;
-                callbackTarget.end();
+                Transition transition = (Transition) this.target;
+                transition.end();
                 // Removed after one end so the callback fires once per attach.
                 animator.removeListener(this);
                 break;
 
             default:
-                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
                 // Copy so callbacks may change the list while it is walked
-                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
+                ArrayList safeList = new ArrayList(drawable.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
-                    ColorStateList colorTint = state.buttonTintList;
+                    MaterialCheckBox checkBox = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = checkBox.buttonTintList;
                     if (colorTint != null) {
-                        DrawableCompat.setTintList(item, colorTint);
+                        DrawableCompat.setTintList(drawable, colorTint);
                     }
                 }
                 break;
@@ -112,17 +112,17 @@ public final class AnimatorStateAdapter extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.mode) {
             case 5:
-                AnimatedVectorDrawableCompat item = (AnimatedVectorDrawableCompat) this.target;
-                ArrayList safeList = new ArrayList(item.mAnimationCallbacks);
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) this.target;
+                ArrayList safeList = new ArrayList(drawable.mAnimationCallbacks);
                 int size = safeList.size();
                 for (int i = 0; i < size; ++i) {
-                    MaterialCheckBox state = ((IconAnimationCallback) safeList.get(i)).checkBox;
-                    ColorStateList colorTint = state.buttonTintList;
+                    MaterialCheckBox checkBox = ((IconAnimationCallback) safeList.get(i)).checkBox;
+                    ColorStateList colorTint = checkBox.buttonTintList;
                     if (colorTint != null) {
                         // Uses the tint for the current state, falling back to the list's default
                         // colour.
-                        int colorForState = colorTint.getColorForState(state.currentStateChecked, colorTint.getDefaultColor());
-                        DrawableCompat.setTint(item, colorForState);
+                        int colorForState = colorTint.getColorForState(checkBox.currentStateChecked, colorTint.getDefaultColor());
+                        DrawableCompat.setTint(drawable, colorForState);
                     }
                 }
                 break;

@@ -6,7 +6,6 @@ import com.airbnb.lottie.AsyncUpdates;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.CompositionLayer;
 import com.google.android.material.textfield.FadeInIconDelegate;
-import com.google.android.material.textfield.IconDelegate;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
 
@@ -25,16 +24,15 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        Object target = this.target;
         switch (this.mode) {
             case 0:
-                SplashActivity splashActivity = (SplashActivity) target;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 Integer level = (Integer) animator.getAnimatedValue();
                 // The animated value is the clip level, from 0 to 10000 for a ClipDrawable.
                 splashActivity.clipDrawable.setLevel(level);
                 return;
             case 1:
-                LottieDrawable drawable = (LottieDrawable) target;
+                LottieDrawable drawable = (LottieDrawable) this.target;
                 // When ENABLED the whole drawable is redrawn; otherwise only the layer gets the
                 // new progress, and nothing happens without a layer.
                 if (drawable.asyncUpdates == AsyncUpdates.ENABLED) {
@@ -47,9 +45,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 }
                 break;
             default:
-                IconDelegate capsule = (FadeInIconDelegate) target;
+                FadeInIconDelegate iconDelegate = (FadeInIconDelegate) this.target;
                 float alpha = (Float) animator.getAnimatedValue();
-                capsule.iconView.setAlpha(alpha);
+                iconDelegate.iconView.setAlpha(alpha);
         }
     }
 }
