@@ -58,7 +58,6 @@ public final class MainActivityTask implements Runnable {
             }
 
             case 2: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                 final int hintCount = sharedPreferences.getInt("PREF_HINT", 5);

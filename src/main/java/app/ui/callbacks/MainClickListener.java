@@ -43,7 +43,6 @@ public final class MainClickListener implements View.OnClickListener {
         // call.
         switch (action) {
             case 0: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 // pendingIndex is set before setStage so the new stage can read it; -1 here, the
@@ -54,7 +53,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.finish();
@@ -62,7 +60,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
@@ -70,13 +67,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 4: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 if (act.boardView != null) {
@@ -147,7 +142,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 5: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
@@ -155,13 +149,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 6: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 7: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
@@ -191,7 +183,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.pendingIndex = act.currentStage;
@@ -200,7 +191,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 9: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.pendingIndex = 0;
@@ -210,7 +200,6 @@ public final class MainClickListener implements View.OnClickListener {
 
 
             case 10: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 // pendingAction is set before the ad is shown so the follow-up after the ad knows
@@ -238,7 +227,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 11: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
@@ -246,7 +234,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 12: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 // Ставят или убирают звук?
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
@@ -267,7 +254,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
             case 13: {
-                final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 // Ставят или убирают музыку?
                 final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
@@ -288,7 +274,6 @@ public final class MainClickListener implements View.OnClickListener {
         }
 
         {
-            final int defaultValue = MainActivity.DEFAULT_VALUE;
             act.getClass();
             EventTracker.getInstance().track(1);
             act.pendingIndex = act.currentStage;
