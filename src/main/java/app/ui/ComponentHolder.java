@@ -24,7 +24,7 @@ import android.view.Window;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuProvider;
 import androidx.emoji2.text.BackgroundLoadTask;
 import androidx.emoji2.text.BackgroundThreadFactory;
 import androidx.emoji2.text.MetadataRepoLoader;
@@ -67,7 +67,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +123,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     public boolean scrollToPreviousPage(View view) {
         int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
         AccessibilityProvider provider = (AccessibilityProvider) target;
-        ViewPager2 viewPager2 = (ViewPager2) provider.host;
+        ViewPager2 viewPager2 = provider.host;
         // Paging happens only while that flag is set. The method reports true either way.
         if (viewPager2.mUserInputEnabled)
             viewPager2.setCurrentItem(previousItem, true);
@@ -170,7 +169,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         Map<String, Boolean> map = (Map<String, Boolean>) object;
         // Keys and values come from the same map, so their iteration orders match. Index i of
         // strArr lines up with index i of iArr.
-        String[] strArr = (String[])map.keySet().toArray(new String[0]);
+        String[] strArr = map.keySet().toArray(new String[0]);
         ArrayList<Boolean> arrayList = new ArrayList<>(map.values());
         int[] iArr = new int[arrayList.size()];
         for(int i = 0; i < arrayList.size(); ++i) {
@@ -182,7 +181,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         FragmentRequestState fragMan = (FragmentRequestState)target;
         // Each result consumes the oldest pending request. An empty deque yields null and only a
         // warning.
-        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragMan.mLaunchedFragments.pollFirst();
+        LaunchedFragmentInfo launchedInfo = fragMan.mLaunchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
@@ -208,8 +207,8 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         if(clickListener != null) {
             // Returns true at the first provider that reports the item handled, so later providers
             // never see it.
-            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).mMenuHostHelper.mMenuProviders) {
-                if(((androidx.core.view.MenuProvider) menuProvider).handler.dispatchOptionsItemSelected()) return true;
+            for(MenuProvider menuProvider : ((ToolbarMenuListener)clickListener).toolbar.mMenuHostHelper.mMenuProviders) {
+                if(menuProvider.handler.dispatchOptionsItemSelected()) return true;
             }
         }
         return false;
@@ -222,7 +221,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         // All pending show and hide callbacks are dropped first, so only the latest hover is acted
         // on.
         popup.handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.showingMenus;
+        ArrayList<SubMenuEntry> arrayList = popup.showingMenus;
         int i = arrayList.size();
         int j = 0;
         while (true) {
@@ -230,7 +229,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
                 j = -1;
                 break;
             }
-            if (menu == ((SubMenuEntry) arrayList.get(j)).menu) {
+            if (menu == arrayList.get(j).menu) {
                 break;
             }
             j += 1;
@@ -241,7 +240,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         }
         j = j + 1;
         // nextEntry stays null when the menu is the last one showing.
-        if (j < arrayList.size()) nextEntry = (SubMenuEntry) arrayList.get(j);
+        if (j < arrayList.size()) nextEntry = arrayList.get(j);
 
         DeferredRunnable showTask = new DeferredRunnable(this, nextEntry, item, menu, 4);
         long showTime = SystemClock.uptimeMillis() + 200L;

@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import androidx.viewpager2.widget.ScrollEventAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import databinding.MainBinding;
@@ -45,10 +44,10 @@ public final class MainActivityTask implements Runnable {
                 if (act.binding != null) {
                     final SharedPreferences sharedPreferences = (SharedPreferences) ScoreStore.getInstance().target;
                     final int page = sharedPreferences.getInt("page_value", 0);
-                    final ViewPager2 pager = (ViewPager2) act.binding.levelsPanel.content;
+                    final ViewPager2 pager = act.binding.levelsPanel.content;
                     // ViewPager2 refuses to change its current item during a fake drag, so this
                     // check runs before the jump.
-                    if (((ScrollEventAdapter) pager.mFakeDragger.mScrollEventAdapter).mFakeDragging) {
+                    if (pager.mFakeDragger.mScrollEventAdapter.mFakeDragging) {
                         throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
                     }
                     // The jump to the saved page is not animated; page_value defaults to 0.

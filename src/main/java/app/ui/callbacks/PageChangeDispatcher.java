@@ -46,7 +46,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                ViewPager2 pager = (ViewPager2) mainActivity.binding.levelsPanel.content;
+                ViewPager2 pager = mainActivity.binding.levelsPanel.content;
                 // Scrolls the background in proportion to the pager's scroll position
                 float scrolled = pager.getWidth() * position + offsetPixels;
                 // Ratio of extra background width to total pager scroll range; e.g. background

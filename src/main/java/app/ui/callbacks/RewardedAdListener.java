@@ -34,7 +34,7 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
     // Передаёт контент, вставленный из IME, во View
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
-        InputContentInfoCompatApi25Impl contentInfo = (InputContentInfoCompatApi25Impl) inputContentInfoCompat.mImpl;
+        InputContentInfoCompatApi25Impl contentInfo = inputContentInfoCompat.mImpl;
         // On SDK 25 and later, flag bit 1 asks for read permission first; if that request fails,
         // the content is refused and false is returned.
         if (sdk >= 25 && (flags & 1) != 0) {

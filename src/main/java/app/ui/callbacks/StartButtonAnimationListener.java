@@ -32,7 +32,7 @@ public final class StartButtonAnimationListener implements Animator.AnimatorList
     @Override
     public final void onAnimationEnd(Animator animator) {
         MainActivity mainActivity = this.activity;
-        LottieAnimationView lottie = (LottieAnimationView) mainActivity.binding.menuPanel.startButton;
+        LottieAnimationView lottie = mainActivity.binding.menuPanel.startButton;
         // Removed first so this listener does not fire again for the idle animation.
         lottie.lottieDrawable.animator.removeListener(this);
         // Switches the start button to its idle animation
