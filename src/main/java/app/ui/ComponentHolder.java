@@ -164,28 +164,28 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(Object result) {
 
-        Map<String, Boolean> map = (Map<String, Boolean>) object;
+        Map<String, Boolean> map = (Map<String, Boolean>) result;
         // Keys and values come from the same map, so their iteration orders match. Index i of
-        // strArr lines up with index i of iArr.
-        String[] strArr = map.keySet().toArray(new String[0]);
-        ArrayList<Boolean> arrayList = new ArrayList<>(map.values());
-        int[] iArr = new int[arrayList.size()];
-        for(int i = 0; i < arrayList.size(); ++i) {
+        // permissions lines up with index i of grantResults.
+        String[] permissions = map.keySet().toArray(new String[0]);
+        ArrayList<Boolean> granted = new ArrayList<>(map.values());
+        int[] grantResults = new int[granted.size()];
+        for(int i = 0; i < granted.size(); ++i) {
             // Granted maps to 0 and denied maps to -1, the same values as PERMISSION_GRANTED and
             // PERMISSION_DENIED.
-            iArr[i] = arrayList.get(i)?0:-1;
+            grantResults[i] = granted.get(i)?0:-1;
         }
 
-        FragmentRequestState fragMan = (FragmentRequestState)target;
+        FragmentRequestState requestState = (FragmentRequestState)target;
         // Each result consumes the oldest pending request. An empty deque yields null and only a
         // warning.
-        LaunchedFragmentInfo launchedInfo = fragMan.mLaunchedFragments.pollFirst();
+        LaunchedFragmentInfo launchedInfo = requestState.mLaunchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            MenuBinding fragmentStore = fragMan.mFragmentStore;
+            MenuBinding fragmentStore = requestState.mFragmentStore;
             String who = launchedInfo.mWho;
             if (fragmentStore.findViewByTag(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
@@ -221,26 +221,26 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         // All pending show and hide callbacks are dropped first, so only the latest hover is acted
         // on.
         popup.handler.removeCallbacksAndMessages(null);
-        ArrayList<SubMenuEntry> arrayList = popup.showingMenus;
-        int i = arrayList.size();
-        int j = 0;
+        ArrayList<SubMenuEntry> showingMenus = popup.showingMenus;
+        int count = showingMenus.size();
+        int index = 0;
         while (true) {
-            if (j >= i) {
-                j = -1;
+            if (index >= count) {
+                index = -1;
                 break;
             }
-            if (menu == arrayList.get(j).menu) {
+            if (menu == showingMenus.get(index).menu) {
                 break;
             }
-            j += 1;
+            index += 1;
         }
         // A menu that is not currently showing is ignored.
-        if (j == -1) {
+        if (index == -1) {
             return;
         }
-        j = j + 1;
+        index = index + 1;
         // nextEntry stays null when the menu is the last one showing.
-        if (j < arrayList.size()) nextEntry = arrayList.get(j);
+        if (index < showingMenus.size()) nextEntry = showingMenus.get(index);
 
         DeferredRunnable showTask = new DeferredRunnable(this, nextEntry, item, menu, 4);
         long showTime = SystemClock.uptimeMillis() + 200L;
@@ -278,7 +278,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
 
     @Override
     public Object getAppSetIdTask(Task sourceTask) {
-        ToolbarBinding client = (ToolbarBinding)target;
+        ToolbarBinding binding = (ToolbarBinding)target;
         Task task;
         // Tasks that pass these checks are returned unchanged. Only non-canceled tasks whose
         // exception is an ApiError are remapped by status code.
@@ -298,7 +298,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
                 case 43001:
                 case 43002:
                 case 43003:
-                    task = ((AppSetClient)client.settingsButton).requestAppSetId();
+                    task = ((AppSetClient)binding.settingsButton).requestAppSetId();
                     break;
                 case 43000: {
                     TaskResult failed = new TaskResult();
@@ -316,15 +316,16 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         return task;
     }
 
-    public void removeChildAt(int n) {
-        RecyclerView relativeLayout = (RecyclerView)target;
-        View childAt = relativeLayout.getChildAt(n);
-        // removeViewAt runs even when no child exists at n, so only the cleanup step is guarded.
-        if (childAt != null) {
-            relativeLayout.dispatchChildDetached(childAt);
-            childAt.clearAnimation();
+    public void removeChildAt(int index) {
+        RecyclerView recyclerView = (RecyclerView)target;
+        View child = recyclerView.getChildAt(index);
+        // removeViewAt runs even when no child exists at index, so only the cleanup step is
+        // guarded.
+        if (child != null) {
+            recyclerView.dispatchChildDetached(child);
+            child.clearAnimation();
         }
-        relativeLayout.removeViewAt(n);
+        recyclerView.removeViewAt(index);
     }
 
     /**
