@@ -9,7 +9,7 @@ import menu.MenuModel;
  */
 public class DelegateImpl {
     // Feature id of the support action bar panel.
-    private static final int FEATURE_SUPPORT_ACTION_BAR = 108;
+    public static final int FEATURE_SUPPORT_ACTION_BAR = 108;
 
     public final Window window;
 

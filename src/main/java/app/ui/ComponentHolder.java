@@ -253,8 +253,9 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     public boolean onMenuOpened(MenuModel menu) {
         DelegateImpl delegate = (DelegateImpl)target;
         Window.Callback callback = delegate.window.getCallback();
-        // The menu is reported under feature id 108. A missing window callback is skipped.
-        if(callback != null) callback.onMenuOpened(108, menu);
+        // The menu is reported under FEATURE_SUPPORT_ACTION_BAR. A missing window callback is
+        // skipped.
+        if(callback != null) callback.onMenuOpened(DelegateImpl.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 
