@@ -131,7 +131,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public int getScrollRange() {
+    public int getParentEnd() {
         ItemLayout itemLayout = (ItemLayout) target;
         return itemLayout.width - itemLayout.getPaddingRight();
     }
@@ -265,7 +265,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public int getItemCount() {
+    public int getParentStart() {
         return ((ItemLayout)target).getPaddingLeft();
     }
 

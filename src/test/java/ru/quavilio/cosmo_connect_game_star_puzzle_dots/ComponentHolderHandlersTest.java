@@ -189,10 +189,10 @@ public class ComponentHolderHandlersTest {
         ComponentHolder holder = new ComponentHolder(new ItemLayout(host));
         host.layout(0, 0, 100, 300);
         child.layout(0, 100, 10, 200);
-        assertEquals(91, holder.getScrollRange());
+        assertEquals(91, holder.getParentEnd());
         host.layout(0, 0, 60, 300);
-        assertEquals(51, holder.getScrollRange());
-        assertEquals(7, holder.getItemCount());
+        assertEquals(51, holder.getParentEnd());
+        assertEquals(7, holder.getParentStart());
         assertSame(child, holder.getChildAtIndex(0));
         assertEquals(86, holder.getOffsetTop(child));
         assertEquals(225, holder.getOffsetBottom(child));
