@@ -31,7 +31,7 @@ public final class LevelPagerAdapter extends RecyclerView.Adapter<LevelPagerAdap
     public final int[] states;
 
     public LevelPagerAdapter(RewardedAdListener listener) {
-        this.act = (MainActivity) listener.ads;
+        this.act = (MainActivity) listener.target;
         LinkedHashMap<String, Integer> levels = ScoreStore.getInstance().loadLevels();
         this.states = new int[levels.size()];
         for (int i = 0; i < states.length; i++) {

@@ -21,14 +21,14 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
 
 /**
- * The ads field holds an AdmobAds instance when the reward callback is used, and a View when
+ * The target field holds an AdmobAds instance when the reward callback is used, and a View when
  * onCommitContent is used; each method casts it to its own type.
  */
 public final class RewardedAdListener implements OnUserEarnedRewardListener {
-    public final Object ads;
+    public final Object target;
 
-    public RewardedAdListener(final Object ads) {
-        this.ads = ads;
+    public RewardedAdListener(final Object target) {
+        this.target = target;
     }
 
     // Передаёт контент, вставленный из IME, во View
@@ -65,12 +65,12 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
         // Returns true when the view consumed everything, meaning nothing is left over.
-        return ViewCompat.performReceiveContent((View) this.ads, builder.build()) == null;
+        return ViewCompat.performReceiveContent((View) this.target, builder.build()) == null;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem reward) {
-        final AdmobAds adsManager = (AdmobAds) ads;
+        final AdmobAds adsManager = (AdmobAds) target;
         final ScoreStore host = adsManager.host;
         // If no host is attached the reward is marked pending rather than lost, to be granted
         // later.
