@@ -5,7 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import androidx.core.view.BuilderCompat;
 import androidx.core.view.BuilderCompatImpl;
@@ -35,9 +37,9 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
         InputContentInfoCompatApi25Impl contentInfo = inputContentInfoCompat.mImpl;
-        // On SDK 25 and later, flag bit 1 asks for read permission first; if that request fails,
-        // the content is refused and false is returned.
-        if (sdk >= 25 && (flags & 1) != 0) {
+        // On SDK 25 and later, INPUT_CONTENT_GRANT_READ_URI_PERMISSION asks for read permission
+        // first; if that request fails, the content is refused and false is returned.
+        if (sdk >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 contentInfo.requestPermission();
             } catch (Exception e) {
@@ -53,14 +55,14 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         BuilderCompat builder;
         // SDK 31 and later use the platform builder; older versions fill in the compat builder
-        // fields directly, with 2 as the source in both cases.
+        // fields directly, with SOURCE_INPUT_METHOD as the source in both cases.
         if (sdk >= 31) {
-            builder = new ScoreStore(clipData, 2);
+            builder = new ScoreStore(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             BuilderCompatImpl compatBuilder = new BuilderCompatImpl();
             builder = compatBuilder;
             compatBuilder.mClip = clipData;
-            compatBuilder.mSource = 2;
+            compatBuilder.mSource = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
