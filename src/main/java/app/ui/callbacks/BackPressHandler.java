@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
 /**
- * Back handling for two targets chosen by constructor: stage 0 drives MainActivity screens, any
- * other stage forwards to a FragmentManager.
+ * Back handling for two targets chosen by constructor: mode 0 drives MainActivity screens, any
+ * other mode forwards to a FragmentManager.
  */
 public final class BackPressHandler {
     public Function0 callback;
-    public int stage;
+    public int mode;
     public Object target;
     public boolean consumeBack;
     public final CopyOnWriteArrayList listeners;
@@ -28,7 +28,7 @@ public final class BackPressHandler {
     }
 
     public void handleBack() {
-        switch (this.stage) {
+        switch (this.mode) {
             default:
                 FragmentManager fragmentManager = (FragmentManager) this.target;
                 // Pending fragment transactions must run first so the back stack seen below is
@@ -108,13 +108,13 @@ public final class BackPressHandler {
 
     public BackPressHandler(FragmentManager fragmentManager) {
         this(false);
-        this.stage = 1;
+        this.mode = 1;
         this.target = fragmentManager;
     }
 
     public BackPressHandler(MainActivity activity) {
         this(true);
-        this.stage = 0;
+        this.mode = 0;
         this.target = activity;
     }
 }
