@@ -19,10 +19,9 @@ public final class HintUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ScoreStore holder = this.holder;
         switch (this.mode) {
             case 0:
-                MainActivity activity = (MainActivity) holder.target;
+                MainActivity activity = (MainActivity) this.holder.target;
                 // Pending action 0 earns one extra hint
                 if (activity.lastAction == 0) {
                     // Hint count defaults to 5 when none is saved, so the first reward stores 6.
@@ -35,7 +34,7 @@ public final class HintUpdateTask implements Runnable {
                 activity.lastAction = -1;
                 return;
             default:
-                ((MainActivity) holder.target).advanceLevel();
+                ((MainActivity) this.holder.target).advanceLevel();
         }
     }
 }
