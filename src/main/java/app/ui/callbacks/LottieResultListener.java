@@ -20,12 +20,12 @@ public final class LottieResultListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object o) {
-        final LottieComposition r = (LottieComposition) o;
+    public final void onResult(Object result) {
+        final LottieComposition composition = (LottieComposition) result;
         switch (kind) {
             case 0: {
                 final MainActivity act = (MainActivity) owner;
-                act.binding.menuPanel.startButton.setComposition(r);
+                act.binding.menuPanel.startButton.setComposition(composition);
                 act.binding.menuPanel.startButton.setRepeatCount(0);
                 act.binding.menuPanel.startButton.lottieDrawable.animator.addListener(act.startButtonListener);
                 act.binding.menuPanel.startButton.playAnimation();
@@ -34,7 +34,7 @@ public final class LottieResultListener implements LottieListener {
 
             default: {
                 final MainActivity act = ((StartButtonAnimationListener) owner).activity;
-                act.binding.menuPanel.startButton.setComposition(r);
+                act.binding.menuPanel.startButton.setComposition(composition);
                 act.binding.menuPanel.startButton.setRepeatCount(ValueAnimator.INFINITE);
                 act.binding.menuPanel.startButton.setRepeatMode(ValueAnimator.RESTART);
                 act.binding.menuPanel.startButton.playAnimation();

@@ -95,14 +95,14 @@ public final class MainClickListener implements View.OnClickListener {
                             // Paths already drawn are normalized and keyed the same way as
                             // solutions so both can be matched by key.
                             final Hashtable<String, ArrayList<Point>> existing = new Hashtable<>();
-                            for (ArrayList<Point> element : (HashSet<ArrayList<Point>>) boardView.paths) {
-                                ArrayList<Point> arrayList = BoardView.reversePath(element);
-                                existing.put(BoardView.pathToText(arrayList), arrayList);
+                            for (ArrayList<Point> drawnPath : (HashSet<ArrayList<Point>>) boardView.paths) {
+                                ArrayList<Point> ordered = BoardView.reversePath(drawnPath);
+                                existing.put(BoardView.pathToText(ordered), ordered);
                             }
-                            final Enumeration e = scores.keys();
+                            final Enumeration keys = scores.keys();
                             ArrayList<Point> best = null;
-                            while (e.hasMoreElements()) {
-                                final String key = (String) e.nextElement();
+                            while (keys.hasMoreElements()) {
+                                final String key = (String) keys.nextElement();
                                 final ArrayList<Point> path = (ArrayList<Point>) scores.get(key);
                                 // The longest solution not yet drawn wins; on equal length the
                                 // first one enumerated stays, since only a strictly longer path

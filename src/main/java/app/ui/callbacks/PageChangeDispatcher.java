@@ -22,14 +22,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void onPageScrollStateChanged(int value) {
+    public void onPageScrollStateChanged(int state) {
         switch (this.mode) {
             case 1:
                 try {
                     // The enhanced for throws ConcurrentModificationException if the list changes
                     // mid-loop; it is rethrown as IllegalStateException to name the cause.
                     for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
-                        callback.onPageScrollStateChanged(value);
+                        callback.onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -71,12 +71,12 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
         switch (this.mode) {
             case 1:
                 try {
                     for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
-                        callback.onPageSelected(value);
+                        callback.onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

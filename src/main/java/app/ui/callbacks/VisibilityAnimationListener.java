@@ -14,9 +14,9 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public VisibilityAnimationListener(KeyEvent.Callback callback, int mode) {
+    public VisibilityAnimationListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
-        this.target = callback;
+        this.target = target;
     }
 
     private void fadeIn(Animation animation) {
