@@ -24,7 +24,7 @@ import android.view.Window;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuProvider;
 import androidx.emoji2.text.BackgroundLoadTask;
 import androidx.emoji2.text.BackgroundThreadFactory;
 import androidx.emoji2.text.MetadataRepoLoader;
@@ -67,7 +67,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +123,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     public boolean scrollToPreviousPage(View view) {
         int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
         AccessibilityProvider provider = (AccessibilityProvider) target;
-        ViewPager2 viewPager2 = (ViewPager2) provider.host;
+        ViewPager2 viewPager2 = provider.host;
         // Paging happens only while that flag is set. The method reports true either way.
         if (viewPager2.mUserInputEnabled)
             viewPager2.setCurrentItem(previousItem, true);
@@ -132,7 +131,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public int getScrollRange() {
+    public int getParentEnd() {
         ItemLayout itemLayout = (ItemLayout) target;
         return itemLayout.width - itemLayout.getPaddingRight();
     }
@@ -165,28 +164,28 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(Object result) {
 
-        Map<String, Boolean> map = (Map<String, Boolean>) object;
+        Map<String, Boolean> map = (Map<String, Boolean>) result;
         // Keys and values come from the same map, so their iteration orders match. Index i of
-        // strArr lines up with index i of iArr.
-        String[] strArr = (String[])map.keySet().toArray(new String[0]);
-        ArrayList<Boolean> arrayList = new ArrayList<>(map.values());
-        int[] iArr = new int[arrayList.size()];
-        for(int i = 0; i < arrayList.size(); ++i) {
+        // permissions lines up with index i of grantResults.
+        String[] permissions = map.keySet().toArray(new String[0]);
+        ArrayList<Boolean> granted = new ArrayList<>(map.values());
+        int[] grantResults = new int[granted.size()];
+        for(int i = 0; i < granted.size(); ++i) {
             // Granted maps to 0 and denied maps to -1, the same values as PERMISSION_GRANTED and
             // PERMISSION_DENIED.
-            iArr[i] = arrayList.get(i)?0:-1;
+            grantResults[i] = granted.get(i)?0:-1;
         }
 
-        FragmentRequestState fragMan = (FragmentRequestState)target;
+        FragmentRequestState requestState = (FragmentRequestState)target;
         // Each result consumes the oldest pending request. An empty deque yields null and only a
         // warning.
-        LaunchedFragmentInfo launchedInfo = (LaunchedFragmentInfo) fragMan.mLaunchedFragments.pollFirst();
+        LaunchedFragmentInfo launchedInfo = requestState.mLaunchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else {
-            MenuBinding fragmentStore = fragMan.mFragmentStore;
+            MenuBinding fragmentStore = requestState.mFragmentStore;
             String who = launchedInfo.mWho;
             if (fragmentStore.findViewByTag(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
@@ -208,8 +207,8 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         if(clickListener != null) {
             // Returns true at the first provider that reports the item handled, so later providers
             // never see it.
-            for(Object menuProvider : (CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener)clickListener).toolbar).mMenuHostHelper.mMenuProviders) {
-                if(((androidx.core.view.MenuProvider) menuProvider).handler.dispatchOptionsItemSelected()) return true;
+            for(MenuProvider menuProvider : ((ToolbarMenuListener)clickListener).toolbar.mMenuHostHelper.mMenuProviders) {
+                if(menuProvider.handler.dispatchOptionsItemSelected()) return true;
             }
         }
         return false;
@@ -222,26 +221,26 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         // All pending show and hide callbacks are dropped first, so only the latest hover is acted
         // on.
         popup.handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.showingMenus;
-        int i = arrayList.size();
-        int j = 0;
+        ArrayList<SubMenuEntry> showingMenus = popup.showingMenus;
+        int count = showingMenus.size();
+        int index = 0;
         while (true) {
-            if (j >= i) {
-                j = -1;
+            if (index >= count) {
+                index = -1;
                 break;
             }
-            if (menu == ((SubMenuEntry) arrayList.get(j)).menu) {
+            if (menu == showingMenus.get(index).menu) {
                 break;
             }
-            j += 1;
+            index += 1;
         }
         // A menu that is not currently showing is ignored.
-        if (j == -1) {
+        if (index == -1) {
             return;
         }
-        j = j + 1;
+        index = index + 1;
         // nextEntry stays null when the menu is the last one showing.
-        if (j < arrayList.size()) nextEntry = (SubMenuEntry) arrayList.get(j);
+        if (index < showingMenus.size()) nextEntry = showingMenus.get(index);
 
         DeferredRunnable showTask = new DeferredRunnable(this, nextEntry, item, menu, 4);
         long showTime = SystemClock.uptimeMillis() + 200L;
@@ -254,8 +253,9 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     public boolean onMenuOpened(MenuModel menu) {
         DelegateImpl delegate = (DelegateImpl)target;
         Window.Callback callback = delegate.window.getCallback();
-        // The menu is reported under feature id 108. A missing window callback is skipped.
-        if(callback != null) callback.onMenuOpened(108, menu);
+        // The menu is reported under FEATURE_SUPPORT_ACTION_BAR. A missing window callback is
+        // skipped.
+        if(callback != null) callback.onMenuOpened(DelegateImpl.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 
@@ -265,7 +265,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
     }
 
     @Override
-    public int getItemCount() {
+    public int getParentStart() {
         return ((ItemLayout)target).getPaddingLeft();
     }
 
@@ -279,7 +279,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
 
     @Override
     public Object getAppSetIdTask(Task sourceTask) {
-        ToolbarBinding client = (ToolbarBinding)target;
+        ToolbarBinding binding = (ToolbarBinding)target;
         Task task;
         // Tasks that pass these checks are returned unchanged. Only non-canceled tasks whose
         // exception is an ApiError are remapped by status code.
@@ -299,7 +299,7 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
                 case 43001:
                 case 43002:
                 case 43003:
-                    task = ((AppSetClient)client.settingsButton).requestAppSetId();
+                    task = ((AppSetClient)binding.settingsButton).requestAppSetId();
                     break;
                 case 43000: {
                     TaskResult failed = new TaskResult();
@@ -317,15 +317,16 @@ public final class ComponentHolder implements BoardListener, MetadataRepoLoader,
         return task;
     }
 
-    public void removeChildAt(int n) {
-        RecyclerView relativeLayout = (RecyclerView)target;
-        View childAt = relativeLayout.getChildAt(n);
-        // removeViewAt runs even when no child exists at n, so only the cleanup step is guarded.
-        if (childAt != null) {
-            relativeLayout.dispatchChildDetached(childAt);
-            childAt.clearAnimation();
+    public void removeChildAt(int index) {
+        RecyclerView recyclerView = (RecyclerView)target;
+        View child = recyclerView.getChildAt(index);
+        // removeViewAt runs even when no child exists at index, so only the cleanup step is
+        // guarded.
+        if (child != null) {
+            recyclerView.dispatchChildDetached(child);
+            child.clearAnimation();
         }
-        relativeLayout.removeViewAt(n);
+        recyclerView.removeViewAt(index);
     }
 
     /**
