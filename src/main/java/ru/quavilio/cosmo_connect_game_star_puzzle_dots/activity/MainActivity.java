@@ -188,48 +188,48 @@ public class MainActivity extends BaseActivity {
 			break;
 		}
 
-		ImageView imageView = (ImageView) this.binding.toolbar.settingsButton;
-		int i;
-		// Toolbar button c_2 is hidden on stages 1 and 4. INVISIBLE keeps its space, so the
-		// toolbar layout does not shift.
+		ImageView settingsButton = (ImageView) this.binding.toolbar.settingsButton;
+		int visibility;
+		// The toolbar's settings button is hidden on stages 1 and 4. INVISIBLE keeps its space, so
+		// the toolbar layout does not shift.
 		if (this.currentStage != 1 && this.currentStage != 4) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
-		imageView.setVisibility(i);
-		ImageView imageView2 = (ImageView) this.binding.toolbar.homeButton;
+		settingsButton.setVisibility(visibility);
+		ImageView homeButton = this.binding.toolbar.homeButton;
 
-		// Toolbar button b is hidden on stages 0, 1 and 4, so it shows only on the levels and game
-		// stages.
+		// The toolbar's home button is hidden on stages 0, 1 and 4, so it shows only on the levels
+		// and game stages.
 		if (this.currentStage != 0 && this.currentStage != 1
 				&& this.currentStage != 4) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
 
-		imageView2.setVisibility(i);
+		homeButton.setVisibility(visibility);
 		View overlayView = this.binding.backgroundAnimation;
 
 		// The background animation is removed entirely on the levels and game stages, and is shown
 		// everywhere else.
 		if (this.currentStage != 3 && this.currentStage != 2) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.GONE;
+			visibility = View.GONE;
 		}
-		overlayView.setVisibility(i);
+		overlayView.setVisibility(visibility);
 		HorizontalScrollView levelSelectorView = this.binding.levelScroll;
 		// The level selector strip shows only on the levels stage; it stays laid out (INVISIBLE)
 		// so that MainActivityTask 4 can size the background from its height.
 		if (this.currentStage == 2) {
-			i = View.VISIBLE;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
 
-		levelSelectorView.setVisibility(i);
+		levelSelectorView.setVisibility(visibility);
 
 		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
 		// stage, so it never runs off screen.
