@@ -82,7 +82,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.service.BackgroundMusicService;
 
 public class MainActivity extends BaseActivity {
-	public static final int DEFAULT_VALUE;
+	public static final int DEFAULT_VALUE = 0;
 
 	public int boardSize;
 	public LevelPagerAdapter adapter;
@@ -103,10 +103,6 @@ public class MainActivity extends BaseActivity {
 					new DelayedAdTask(this, 0);
 			public final DelayedAdTask secondRunnable =
 					new DelayedAdTask(this, 1);
-
-	static {
-		DEFAULT_VALUE =0;
-	}
 
 	/**
 	 * The view is made INVISIBLE first, so it does not flash at full size. It then scales up from
