@@ -93,11 +93,11 @@ public class MainActivity extends BaseActivity {
 	public int lastAction = -1;
 	public int stepCount;
 	public AdmobAds adsManager = null;
-	public final BackPressHandler callback = new BackPressHandler(this);
+	public final BackPressHandler backPressHandler = new BackPressHandler(this);
 
 
 	public final StartButtonAnimationListener startButtonListener = new StartButtonAnimationListener(this);
-	public final ScoreStore adCallback = new ScoreStore(this);
+	public final ScoreStore adsHost = new ScoreStore(this);
 
 			public final DelayedAdTask firstRunnable =
 					new DelayedAdTask(this, 0);
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity {
 																																											// views that are already on screen.
 																																											setContentView(rootLayout);
 																																											OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-																																											BackPressHandler backCallback = this.callback;
+																																											BackPressHandler backCallback = this.backPressHandler;
 																																											// The back handler is registered with the
 																																											// dispatcher, so back presses reach BackPressHandler
 																																											// while this activity is running.
@@ -1091,7 +1091,7 @@ public class MainActivity extends BaseActivity {
 		if (ads != null) {
 			// Reattaching the listener lets the ads manager reach this activity again after a
 			// pause.
-			ads.host = this.adCallback;
+			ads.host = this.adsHost;
 		}
 	}
 
