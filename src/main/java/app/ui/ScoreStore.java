@@ -112,7 +112,7 @@ public final class ScoreStore implements BuilderCompat {
     public void onInterstitialLoaded() {
         MainActivity act = (MainActivity) target;
         if (waiting(act) && act.pendingAction == 0 && act.adsManager.interstitialAd != null) {
-            act.handler.removeCallbacks(act.firstRunnable);
+            act.handler.removeCallbacks(act.interstitialFallback);
             loader(act).setVisibility(View.GONE);
             act.adsManager.interstitialAd.show(act);
         }
@@ -122,8 +122,8 @@ public final class ScoreStore implements BuilderCompat {
     public void onInterstitialFailedToLoad() {
         MainActivity act = (MainActivity) target;
         if (waiting(act) && act.pendingAction == 0) {
-            act.handler.removeCallbacks(act.firstRunnable);
-            act.firstRunnable.run();
+            act.handler.removeCallbacks(act.interstitialFallback);
+            act.interstitialFallback.run();
         }
     }
 
@@ -132,7 +132,7 @@ public final class ScoreStore implements BuilderCompat {
         MainActivity act = (MainActivity) target;
         AdmobAds ads = act.adsManager;
         if (waiting(act) && act.lastAction == 0 && ads.rewardedAd != null) {
-            act.handler.removeCallbacks(act.secondRunnable);
+            act.handler.removeCallbacks(act.rewardedFallback);
             loader(act).setVisibility(View.GONE);
             ads.rewardedAd.show(act, new RewardedAdListener(ads));
         }
@@ -142,8 +142,8 @@ public final class ScoreStore implements BuilderCompat {
     public void onRewardedFailedToLoad() {
         MainActivity act = (MainActivity) target;
         if (waiting(act) && act.lastAction == 0) {
-            act.handler.removeCallbacks(act.secondRunnable);
-            act.secondRunnable.run();
+            act.handler.removeCallbacks(act.rewardedFallback);
+            act.rewardedFallback.run();
         }
     }
 

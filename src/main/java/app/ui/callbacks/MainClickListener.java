@@ -180,8 +180,8 @@ public final class MainClickListener implements View.OnClickListener {
                         ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
                         act.adsManager.loadRewarded(act);
                         // If no rewarded ad is loaded, a loader is shown and a load starts;
-                        // secondRunnable runs after 5 s whether or not the load has finished.
-                        act.handler.postDelayed(act.secondRunnable, 5000);
+                        // rewardedFallback runs after 5 s whether or not the load has finished.
+                        act.handler.postDelayed(act.rewardedFallback, 5000);
                     }
                 } else {
                     act.lastAction = -1;
@@ -226,9 +226,9 @@ public final class MainClickListener implements View.OnClickListener {
                     } else {
                         ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
                         act.adsManager.loadInterstitial(act);
-                        // firstRunnable is the 5 s fallback for when the interstitial loads
+                        // interstitialFallback is the 5 s fallback for when the interstitial loads
                         // slowly.
-                        act.handler.postDelayed(act.firstRunnable, 5000);
+                        act.handler.postDelayed(act.interstitialFallback, 5000);
                     }
                 } else {
                     // Without an ad manager the game advances to the next level right away.

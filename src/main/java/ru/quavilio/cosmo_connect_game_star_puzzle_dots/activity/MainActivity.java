@@ -99,9 +99,9 @@ public class MainActivity extends BaseActivity {
 	public final StartButtonAnimationListener startButtonListener = new StartButtonAnimationListener(this);
 	public final ScoreStore adsHost = new ScoreStore(this);
 
-			public final DelayedAdTask firstRunnable =
+			public final DelayedAdTask interstitialFallback =
 					new DelayedAdTask(this, 0);
-			public final DelayedAdTask secondRunnable =
+			public final DelayedAdTask rewardedFallback =
 					new DelayedAdTask(this, 1);
 
 	/**
