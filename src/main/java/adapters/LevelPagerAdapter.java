@@ -79,7 +79,7 @@ public final class LevelPagerAdapter extends RecyclerView.Adapter<LevelPagerAdap
             return;
         }
         EventTracker.getInstance().track(1);
-        act.pendingIndex = act.currentStage;
+        act.returnStage = act.currentStage;
         act.levelIndex = index;
         act.setStage(3);
         // Posted so the board is sized from the laid-out container.

@@ -463,7 +463,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 					ScoreStore.getInstance().saveLevels(levels);
 				}
 				
-				activity.pendingIndex = activity.currentStage;
+				activity.returnStage = activity.currentStage;
 				activity.setStage(4);
 				final int result = MainActivity.calculateStars(
 						activity.stepCount, activity.boardView.getDotCount());

@@ -63,7 +63,7 @@ public final class BackPressHandler {
 
                 int pending;
                 // Stage 3 clears the board and resets progress; stages 1, 2 and 3 return to
-                // pendingIndex if set, else stage 0; stage 4 goes to 2 with pendingIndex 0; any
+                // returnStage if set, else stage 0; stage 4 goes to 2 with returnStage 0; any
                 // other stage exits.
                 switch (activity.currentStage) {
                     case 3:
@@ -73,11 +73,11 @@ public final class BackPressHandler {
 
                         activity.stepCount = 0;
                         activity.levelIndex = 0;
-                        pending = activity.pendingIndex;
+                        pending = activity.returnStage;
                         if (pending != -1) {
                             activity.setStage(pending);
                             // Cleared after use so the next back press falls through to stage 0.
-                            activity.pendingIndex = -1;
+                            activity.returnStage = -1;
                             return;
                         }
 
@@ -85,16 +85,16 @@ public final class BackPressHandler {
                         return;
                     case 4:
                         // Set before setStage(2) so a later back from stage 2 lands on stage 0
-                        // through pendingIndex.
-                        activity.pendingIndex = 0;
+                        // through returnStage.
+                        activity.returnStage = 0;
                         activity.setStage(2);
                         return;
                     case 1:
                     case 2:
-                        pending = activity.pendingIndex;
+                        pending = activity.returnStage;
                         if (pending != -1) {
                             activity.setStage(pending);
-                            activity.pendingIndex = -1;
+                            activity.returnStage = -1;
                             return;
                         }
 

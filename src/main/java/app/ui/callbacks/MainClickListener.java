@@ -46,9 +46,9 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                // pendingIndex is set before setStage so the new stage can read it; -1 here, the
+                // returnStage is set before setStage so the new stage can read it; -1 here, the
                 // current stage in case 8, and 0 in case 9.
-                act.pendingIndex = -1;
+                act.returnStage = -1;
                 act.setStage(0);
                 return;
             }
@@ -194,7 +194,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.pendingIndex = act.currentStage;
+                act.returnStage = act.currentStage;
                 act.setStage(1);
                 return;
             }
@@ -203,7 +203,7 @@ public final class MainClickListener implements View.OnClickListener {
                 final int defaultValue = MainActivity.DEFAULT_VALUE;
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.pendingIndex = 0;
+                act.returnStage = 0;
                 act.setStage(2);
                 return;
             }
@@ -291,7 +291,7 @@ public final class MainClickListener implements View.OnClickListener {
             final int defaultValue = MainActivity.DEFAULT_VALUE;
             act.getClass();
             EventTracker.getInstance().track(1);
-            act.pendingIndex = act.currentStage;
+            act.returnStage = act.currentStage;
             act.setStage(2);
             act.binding.levelsPanel.content.post(new MainActivityTask(act, 1));
         }

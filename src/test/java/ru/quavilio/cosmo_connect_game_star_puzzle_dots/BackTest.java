@@ -73,12 +73,12 @@ public class BackTest {
         int[][] cases = {{1, 2, 2, -1}, {1, -1, 0, -1}, {3, 2, 2, -1}, {3, -1, 0, -1}, {4, -1, 2, 0}};
         for (int[] c : cases) {
             act.setStage(c[0]);
-            act.pendingIndex = c[1];
+            act.returnStage = c[1];
             act.levelIndex = 5;
             act.onBackPressed();
             String at = c[0] + "/" + c[1];
             assertEquals(at, c[2], act.currentStage);
-            assertEquals(at, c[3], act.pendingIndex);
+            assertEquals(at, c[3], act.returnStage);
             assertEquals(at, c[0] == 3 ? 0 : 5, act.levelIndex);
         }
         assertFalse(act.isFinishing());

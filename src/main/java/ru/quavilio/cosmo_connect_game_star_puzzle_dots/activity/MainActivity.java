@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
 	public BoardView boardView = null;
 	public int levelIndex;
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	public int pendingIndex = -1;
+	public int returnStage = -1;
 
 	/**
 	 * Acts only when pendingAction is 0. pendingAction is reset to -1 on every path, so a single
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void advanceLevel() {
 		if (this.pendingAction == 0) {
-			this.pendingIndex = -1;
+			this.returnStage = -1;
 			setStage(3);
 			ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
 			// The index is advanced only while a next level exists; on the last level it stays.
