@@ -131,7 +131,7 @@ public final class ScoreStore implements BuilderCompat {
     public void onRewardedLoaded() {
         MainActivity act = (MainActivity) target;
         AdmobAds ads = act.adsManager;
-        if (waiting(act) && act.lastAction == 0 && ads.rewardedAd != null) {
+        if (waiting(act) && act.pendingRewardAction == 0 && ads.rewardedAd != null) {
             act.handler.removeCallbacks(act.rewardedFallback);
             loader(act).setVisibility(View.GONE);
             ads.rewardedAd.show(act, new RewardedAdListener(ads));
@@ -141,7 +141,7 @@ public final class ScoreStore implements BuilderCompat {
     /** Ends the wait for a rewarded ad now, as its 5 s fallback would. */
     public void onRewardedFailedToLoad() {
         MainActivity act = (MainActivity) target;
-        if (waiting(act) && act.lastAction == 0) {
+        if (waiting(act) && act.pendingRewardAction == 0) {
             act.handler.removeCallbacks(act.rewardedFallback);
             act.rewardedFallback.run();
         }

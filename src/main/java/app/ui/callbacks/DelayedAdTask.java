@@ -43,7 +43,7 @@ public final class DelayedAdTask implements Runnable {
                 ((LinearLayout) activity.binding.loadingLayout.target).setVisibility(View.GONE);
                 // No ad available: drop the pending action and tell the user
                 if (activity.adsManager == null || activity.adsManager.rewardedAd == null) {
-                    activity.lastAction = -1;
+                    activity.pendingRewardAction = -1;
                     Toast.makeText(activity.getApplicationContext(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
                 }
         }

@@ -24,7 +24,7 @@ public final class HintUpdateTask implements Runnable {
             case 0:
                 MainActivity activity = (MainActivity) holder.target;
                 // Pending action 0 earns one extra hint
-                if (activity.lastAction == 0) {
+                if (activity.pendingRewardAction == 0) {
                     // Hint count defaults to 5 when none is saved, so the first reward stores 6.
                     int hints = ((SharedPreferences) ScoreStore.getInstance().target).getInt("PREF_HINT", 5) + 1;
                     ScoreStore.getInstance().putInt(hints, "PREF_HINT");
@@ -32,7 +32,7 @@ public final class HintUpdateTask implements Runnable {
                 }
 
                 // Cleared whether or not a hint was given, so one ad never rewards twice.
-                activity.lastAction = -1;
+                activity.pendingRewardAction = -1;
                 return;
             default:
                 ((MainActivity) holder.target).advanceLevel();

@@ -165,9 +165,9 @@ public final class MainClickListener implements View.OnClickListener {
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
-                // lastAction is 0 while a reward is expected and becomes -1 when no ad manager
-                // exists.
-                act.lastAction = 0;
+                // pendingRewardAction is 0 while a reward is expected and becomes -1 when no ad
+                // manager exists.
+                act.pendingRewardAction = 0;
                 final AdmobAds ads = act.adsManager;
                 if (ads != null) {
                     final RewardedAd rewarded = ads.rewardedAd;
@@ -184,7 +184,7 @@ public final class MainClickListener implements View.OnClickListener {
                         act.handler.postDelayed(act.rewardedFallback, 5000);
                     }
                 } else {
-                    act.lastAction = -1;
+                    act.pendingRewardAction = -1;
                     Toast.makeText(act.getApplicationContext(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
                 }
                 return;

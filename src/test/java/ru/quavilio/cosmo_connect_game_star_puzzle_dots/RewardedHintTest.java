@@ -97,6 +97,6 @@ public class RewardedHintTest {
         AppHarness.idle();
         assertEquals(View.GONE, AppHarness.loader(act));
         assertEquals(act.getString(2131820611), ShadowToast.getTextOfLatestToast());
-        assertEquals(-1, act.lastAction);
+        assertEquals(-1, act.pendingRewardAction);
     }
 }

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 	public MainBinding binding;
 	public int currentStage = -1;
 	public int pendingAction = -1;
-	public int lastAction = -1;
+	public int pendingRewardAction = -1;
 	public int stepCount;
 	public AdmobAds adsManager = null;
 	public final BackPressHandler backPressHandler = new BackPressHandler(this);
