@@ -55,9 +55,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -828,12 +826,10 @@ public class MainActivity extends BaseActivity {
 																																											// attached or setStage runs, so those steps act on
 																																											// views that are already on screen.
 																																											setContentView(rootLayout);
-																																											OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-																																											BackPressHandler backCallback = this.backPressHandler;
 																																											// The back handler is registered with the
 																																											// dispatcher, so back presses reach BackPressHandler
 																																											// while this activity is running.
-																																											dispatcher.addCallback(backCallback);
+																																											getOnBackPressedDispatcher().addCallback(this.backPressHandler);
 																																											// Music starts here only when the preference is on,
 																																											// and it defaults to on when it was never saved.
 																																											if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
@@ -889,8 +885,7 @@ public class MainActivity extends BaseActivity {
 																																											// listeners, so the first visible screen is already
 																																											// interactive.
 																																											setStage(0);
-																																											LifecycleRegistry lifecycle = lifecycleRegistry;
-																																											AdmobAds ads = new AdmobAds(lifecycle);
+																																											AdmobAds ads = new AdmobAds(lifecycleRegistry);
 																																											adsManager = ads;
 																																											// From API 28, WebView data may not be shared
 																																											// between processes. A process other than the main
@@ -919,7 +914,6 @@ public class MainActivity extends BaseActivity {
 																																											}
 
 																																											ads.initializeAds(this);
-																																											ads = this.adsManager;
 																																											// An earlier banner is destroyed and detached before
 																																											// it is replaced, so only one AdView is ever held.
 																																											AdView oldAdView = ads.bannerView;
@@ -959,9 +953,8 @@ public class MainActivity extends BaseActivity {
 																																											} else {
 																																												ads.pendingBannerAttach = true;
 																																											}
-																																											AdmobAds preloadAds = adsManager;
-																																											if (preloadAds != null) {
-																																												preloadAds.loadBanner();
+																																											if (adsManager != null) {
+																																												adsManager.loadBanner();
 																																											}
 
 																																											return;
@@ -1071,11 +1064,10 @@ public class MainActivity extends BaseActivity {
 		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
 			setMusicPlaying(false);
 		}
-		AdmobAds ads = this.adsManager;
-		if (ads != null) {
+		if (this.adsManager != null) {
 			// While paused, the ads manager has no listener, so banner work is deferred through
 			// pendingBannerAttach instead of touching the views.
-			ads.host = null;
+			this.adsManager.host = null;
 		}
 		super.onPause();
 	}
@@ -1087,11 +1079,10 @@ public class MainActivity extends BaseActivity {
 		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
 			setMusicPlaying(true);
 		}
-		AdmobAds ads = this.adsManager;
-		if (ads != null) {
+		if (this.adsManager != null) {
 			// Reattaching the listener lets the ads manager reach this activity again after a
 			// pause.
-			ads.host = this.adsHost;
+			this.adsManager.host = this.adsHost;
 		}
 	}
 
