@@ -470,11 +470,11 @@ public class MainActivity extends BaseActivity {
 		binding.gamePanel.stepsText.setText(String.valueOf(stepCount));
 		ScoreStore store = ScoreStore.getInstance();
 		String key = StringHelper.concat("X", boardView.label);
-		int storedStars = ((SharedPreferences) store.target).getInt(key, 0);
-		if (storedStars == 0) {
+		int bestSteps = ((SharedPreferences) store.target).getInt(key, 0);
+		if (bestSteps == 0) {
 				binding.gamePanel.bestText.setText("--");
 		} else {
-			binding.gamePanel.bestText.setText(String.valueOf(storedStars));
+			binding.gamePanel.bestText.setText(String.valueOf(bestSteps));
 		}
 	}
 
