@@ -892,8 +892,7 @@ public class MainActivity extends BaseActivity {
 																																											// one, whose name differs from the package name,
 																																											// gets its own data directory suffix. Any failure is
 																																											// ignored, and the default directory is then used.
-																																											boolean webViewOptimizationNeeded = Build.VERSION.SDK_INT >= 28;
-																																											if (webViewOptimizationNeeded) {
+																																											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 																																												try {
 																																													ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 																																													String currentPackageName = getPackageName();
