@@ -943,10 +943,10 @@ public class MainActivity extends BaseActivity {
 																																											// The listener is present only while the activity is
 																																											// resumed. Otherwise the banner is marked pending
 																																											// and is not attached to the container now.
-																																											ScoreStore activityRef = ads.host;
-																																											if (activityRef != null) {
+																																											ScoreStore host = ads.host;
+																																											if (host != null) {
 																																												AdView newAdView = ads.bannerView;
-																																												MainActivity act = (MainActivity) activityRef.target;
+																																												MainActivity act = (MainActivity) host.target;
 																																												act.binding.adContainer.removeAllViews();
 																																												act.binding.adContainer.addView(newAdView);
 																																											} else {
