@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
         System.out.println("====>steps===>" + steps + "====beststep===>" + bestStep);
         if (steps <= bestStep) {
 			return 3;
-		} else if (steps <= (float) bestStep * 1.3){
+		} else if (steps <= bestStep * 1.3){
 			return 2;
 		} else {
 			return 1;
@@ -867,7 +867,7 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.secondButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true));
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
-																																											((ArrayList) levelsPager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
+																																											levelsPager.mExternalPageChangeCallbacks.mCallbacks.add(pageListener);
 																																											binding.levelsPanel.content.setAdapter(this.adapter);
 																																											binding.gamePanel.actionButton.setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
