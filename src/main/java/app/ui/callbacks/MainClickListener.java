@@ -87,7 +87,7 @@ public final class MainClickListener implements View.OnClickListener {
                         if (act.adsManager != null) {
                             // With ads available the hint dialog is shown so a reward can be
                             // earned; otherwise only a toast appears.
-                            MainActivity.animateHide(act.binding.dialogPanel.root);
+                            MainActivity.animateShow(act.binding.dialogPanel.root);
                         } else { // А может и рекламы нет?
                             Toast.makeText(act.getApplicationContext(), R.string.no_hints, Toast.LENGTH_SHORT).show();
                         }

@@ -104,10 +104,10 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * The view is made INVISIBLE first, so it does not flash at full size. It then scales up from
-	 * nothing around its centre over 300 ms. VisibilityAnimationListener in mode 2 handles the end
-	 * of the animation.
+	 * nothing around its centre over 300 ms. VisibilityAnimationListener in mode 2 makes it
+	 * VISIBLE as the animation starts.
 	 */
-	public static void animateHide(View view) {
+	public static void animateShow(View view) {
 		view.setVisibility(View.INVISIBLE);
 		ScaleAnimation anim =
 				new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
