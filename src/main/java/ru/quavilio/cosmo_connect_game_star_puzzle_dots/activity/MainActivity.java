@@ -411,12 +411,11 @@ public class MainActivity extends BaseActivity {
 				currentBoard.paths.clear();
 			}
 
-			int partsCount = parts.length;
 			Hashtable<String, ArrayList<Point>> targetMap = currentBoard.scoreCache;
 
 			// A solution part is read only when exactly one "=" split the data. With no "=", or
 			// with more than one, the solution map is just cleared.
-			if (partsCount == 2) {
+			if (parts.length == 2) {
 				String targetsData = parts[1];
 
 				targetMap.clear();
