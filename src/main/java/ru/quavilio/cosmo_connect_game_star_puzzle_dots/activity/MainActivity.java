@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity {
 																																											adParams.gravity = Gravity.CENTER;
 																																											ads.bannerView.setLayoutParams(adParams);
 																																											ads.bannerView.setVisibility(View.GONE);
-																																											// The listener is present only while the activity is
+																																											// The host is present only while the activity is
 																																											// resumed. Otherwise the banner is marked pending
 																																											// and is not attached to the container now.
 																																											ScoreStore host = ads.host;
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity {
 			setMusicPlaying(false);
 		}
 		if (this.adsManager != null) {
-			// While paused, the ads manager has no listener, so banner work is deferred through
+			// While paused, the ads manager has no host, so banner work is deferred through
 			// pendingBannerAttach instead of touching the views.
 			this.adsManager.host = null;
 		}
@@ -1078,7 +1078,7 @@ public class MainActivity extends BaseActivity {
 			setMusicPlaying(true);
 		}
 		if (this.adsManager != null) {
-			// Reattaching the listener lets the ads manager reach this activity again after a
+			// Reattaching the host lets the ads manager reach this activity again after a
 			// pause.
 			this.adsManager.host = this.adsHost;
 		}
