@@ -683,13 +683,13 @@ public class MainActivity extends BaseActivity {
 																												// message after the block.
 																												if (levelsPager
 																														== null) {
-																													String missingId =
+																													String errorMsg =
 																															"Missing required view with ID: ".concat(
 																																	levelsPanel.getResources()
 																																			.getResourceName(
 																																					R.id.levels_pager));
 																													throw new NullPointerException(
-																															missingId);
+																															errorMsg);
 
 																												} else {
 																													ConstraintLayout
