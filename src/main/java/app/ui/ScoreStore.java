@@ -112,7 +112,7 @@ public final class ScoreStore implements BuilderCompat {
     public void onInterstitialLoaded() {
         MainActivity act = (MainActivity) target;
         if (waiting(act) && act.pendingAction == 0 && act.adsManager.interstitialAd != null) {
-            act.handler.removeCallbacks(act.firstRunnable);
+            act.handler.removeCallbacks(act.interstitialFallback);
             loader(act).setVisibility(View.GONE);
             act.adsManager.interstitialAd.show(act);
         }
@@ -122,8 +122,8 @@ public final class ScoreStore implements BuilderCompat {
     public void onInterstitialFailedToLoad() {
         MainActivity act = (MainActivity) target;
         if (waiting(act) && act.pendingAction == 0) {
-            act.handler.removeCallbacks(act.firstRunnable);
-            act.firstRunnable.run();
+            act.handler.removeCallbacks(act.interstitialFallback);
+            act.interstitialFallback.run();
         }
     }
 
@@ -131,8 +131,8 @@ public final class ScoreStore implements BuilderCompat {
     public void onRewardedLoaded() {
         MainActivity act = (MainActivity) target;
         AdmobAds ads = act.adsManager;
-        if (waiting(act) && act.lastAction == 0 && ads.rewardedAd != null) {
-            act.handler.removeCallbacks(act.secondRunnable);
+        if (waiting(act) && act.pendingRewardAction == 0 && ads.rewardedAd != null) {
+            act.handler.removeCallbacks(act.rewardedFallback);
             loader(act).setVisibility(View.GONE);
             ads.rewardedAd.show(act, new RewardedAdListener(ads));
         }
@@ -141,9 +141,9 @@ public final class ScoreStore implements BuilderCompat {
     /** Ends the wait for a rewarded ad now, as its 5 s fallback would. */
     public void onRewardedFailedToLoad() {
         MainActivity act = (MainActivity) target;
-        if (waiting(act) && act.lastAction == 0) {
-            act.handler.removeCallbacks(act.secondRunnable);
-            act.secondRunnable.run();
+        if (waiting(act) && act.pendingRewardAction == 0) {
+            act.handler.removeCallbacks(act.rewardedFallback);
+            act.rewardedFallback.run();
         }
     }
 

@@ -45,9 +45,9 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                // pendingIndex is set before setStage so the new stage can read it; -1 here, the
+                // returnStage is set before setStage so the new stage can read it; -1 here, the
                 // current stage in case 8, and 0 in case 9.
-                act.pendingIndex = -1;
+                act.returnStage = -1;
                 act.setStage(0);
                 return;
             }
@@ -82,7 +82,7 @@ public final class MainClickListener implements View.OnClickListener {
                         if (act.adsManager != null) {
                             // With ads available the hint dialog is shown so a reward can be
                             // earned; otherwise only a toast appears.
-                            MainActivity.animateHide(act.binding.dialogPanel.root);
+                            MainActivity.animateShow(act.binding.dialogPanel.root);
                         } else { // А может и рекламы нет?
                             Toast.makeText(act.getApplicationContext(), R.string.no_hints, Toast.LENGTH_SHORT).show();
                         }
@@ -157,9 +157,9 @@ public final class MainClickListener implements View.OnClickListener {
                 act.getClass();
                 EventTracker.getInstance().track(1);
                 act.getOnBackPressedDispatcher().onBackPressed();
-                // lastAction is 0 while a reward is expected and becomes -1 when no ad manager
-                // exists.
-                act.lastAction = 0;
+                // pendingRewardAction is 0 while a reward is expected and becomes -1 when no ad
+                // manager exists.
+                act.pendingRewardAction = 0;
                 final AdmobAds ads = act.adsManager;
                 if (ads != null) {
                     final RewardedAd rewarded = ads.rewardedAd;
@@ -172,11 +172,11 @@ public final class MainClickListener implements View.OnClickListener {
                         ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
                         act.adsManager.loadRewarded(act);
                         // If no rewarded ad is loaded, a loader is shown and a load starts;
-                        // secondRunnable runs after 5 s whether or not the load has finished.
-                        act.handler.postDelayed(act.secondRunnable, 5000);
+                        // rewardedFallback runs after 5 s whether or not the load has finished.
+                        act.handler.postDelayed(act.rewardedFallback, 5000);
                     }
                 } else {
-                    act.lastAction = -1;
+                    act.pendingRewardAction = -1;
                     Toast.makeText(act.getApplicationContext(), R.string.no_ad_available, Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -185,7 +185,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 8: {
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.pendingIndex = act.currentStage;
+                act.returnStage = act.currentStage;
                 act.setStage(1);
                 return;
             }
@@ -193,7 +193,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 9: {
                 act.getClass();
                 EventTracker.getInstance().track(1);
-                act.pendingIndex = 0;
+                act.returnStage = 0;
                 act.setStage(2);
                 return;
             }
@@ -215,9 +215,9 @@ public final class MainClickListener implements View.OnClickListener {
                     } else {
                         ((LinearLayout) act.binding.loadingLayout.target).setVisibility(View.VISIBLE);
                         act.adsManager.loadInterstitial(act);
-                        // firstRunnable is the 5 s fallback for when the interstitial loads
+                        // interstitialFallback is the 5 s fallback for when the interstitial loads
                         // slowly.
-                        act.handler.postDelayed(act.firstRunnable, 5000);
+                        act.handler.postDelayed(act.interstitialFallback, 5000);
                     }
                 } else {
                     // Without an ad manager the game advances to the next level right away.
@@ -276,7 +276,7 @@ public final class MainClickListener implements View.OnClickListener {
         {
             act.getClass();
             EventTracker.getInstance().track(1);
-            act.pendingIndex = act.currentStage;
+            act.returnStage = act.currentStage;
             act.setStage(2);
             act.binding.levelsPanel.content.post(new MainActivityTask(act, 1));
         }

@@ -55,9 +55,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -82,7 +80,7 @@ import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.service.BackgroundMusicService;
 
 public class MainActivity extends BaseActivity {
-	public static final int DEFAULT_VALUE;
+	public static final int DEFAULT_VALUE = 0;
 
 	public int boardSize;
 	public LevelPagerAdapter adapter;
@@ -90,30 +88,26 @@ public class MainActivity extends BaseActivity {
 	public MainBinding binding;
 	public int currentStage = -1;
 	public int pendingAction = -1;
-	public int lastAction = -1;
+	public int pendingRewardAction = -1;
 	public int stepCount;
 	public AdmobAds adsManager = null;
-	public final BackPressHandler callback = new BackPressHandler(this);
+	public final BackPressHandler backPressHandler = new BackPressHandler(this);
 
 
 	public final StartButtonAnimationListener startButtonListener = new StartButtonAnimationListener(this);
-	public final ScoreStore adCallback = new ScoreStore(this);
+	public final ScoreStore adsHost = new ScoreStore(this);
 
-			public final DelayedAdTask firstRunnable =
+			public final DelayedAdTask interstitialFallback =
 					new DelayedAdTask(this, 0);
-			public final DelayedAdTask secondRunnable =
+			public final DelayedAdTask rewardedFallback =
 					new DelayedAdTask(this, 1);
-
-	static {
-		DEFAULT_VALUE =0;
-	}
 
 	/**
 	 * The view is made INVISIBLE first, so it does not flash at full size. It then scales up from
-	 * nothing around its centre over 300 ms. VisibilityAnimationListener in mode 2 handles the end
-	 * of the animation.
+	 * nothing around its centre over 300 ms. VisibilityAnimationListener in mode 2 makes it
+	 * VISIBLE as the animation starts.
 	 */
-	public static void animateHide(View view) {
+	public static void animateShow(View view) {
 		view.setVisibility(View.INVISIBLE);
 		ScaleAnimation anim =
 				new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -133,7 +127,7 @@ public class MainActivity extends BaseActivity {
         System.out.println("====>steps===>" + steps + "====beststep===>" + bestStep);
         if (steps <= bestStep) {
 			return 3;
-		} else if (steps <= (float) bestStep * 1.3){
+		} else if (steps <= bestStep * 1.3){
 			return 2;
 		} else {
 			return 1;
@@ -188,48 +182,48 @@ public class MainActivity extends BaseActivity {
 			break;
 		}
 
-		ImageView imageView = (ImageView) this.binding.toolbar.settingsButton;
-		int i;
-		// Toolbar button c_2 is hidden on stages 1 and 4. INVISIBLE keeps its space, so the
-		// toolbar layout does not shift.
+		ImageView settingsButton = (ImageView) this.binding.toolbar.settingsButton;
+		int visibility;
+		// The toolbar's settings button is hidden on stages 1 and 4. INVISIBLE keeps its space, so
+		// the toolbar layout does not shift.
 		if (this.currentStage != 1 && this.currentStage != 4) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
-		imageView.setVisibility(i);
-		ImageView imageView2 = (ImageView) this.binding.toolbar.homeButton;
+		settingsButton.setVisibility(visibility);
+		ImageView homeButton = this.binding.toolbar.homeButton;
 
-		// Toolbar button b is hidden on stages 0, 1 and 4, so it shows only on the levels and game
-		// stages.
+		// The toolbar's home button is hidden on stages 0, 1 and 4, so it shows only on the levels
+		// and game stages.
 		if (this.currentStage != 0 && this.currentStage != 1
 				&& this.currentStage != 4) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
 
-		imageView2.setVisibility(i);
+		homeButton.setVisibility(visibility);
 		View overlayView = this.binding.backgroundAnimation;
 
 		// The background animation is removed entirely on the levels and game stages, and is shown
 		// everywhere else.
 		if (this.currentStage != 3 && this.currentStage != 2) {
-			i = 0;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.GONE;
+			visibility = View.GONE;
 		}
-		overlayView.setVisibility(i);
+		overlayView.setVisibility(visibility);
 		HorizontalScrollView levelSelectorView = this.binding.levelScroll;
 		// The level selector strip shows only on the levels stage; it stays laid out (INVISIBLE)
 		// so that MainActivityTask 4 can size the background from its height.
 		if (this.currentStage == 2) {
-			i = View.VISIBLE;
+			visibility = View.VISIBLE;
 		} else {
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
 
-		levelSelectorView.setVisibility(i);
+		levelSelectorView.setVisibility(visibility);
 
 		// The levels animation is queued to play on entry to stage 2 and is stopped on every other
 		// stage, so it never runs off screen.
@@ -273,7 +267,7 @@ public class MainActivity extends BaseActivity {
 	public BoardView boardView = null;
 	public int levelIndex;
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	public int pendingIndex = -1;
+	public int returnStage = -1;
 
 	/**
 	 * Acts only when pendingAction is 0. pendingAction is reset to -1 on every path, so a single
@@ -281,7 +275,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	public final void advanceLevel() {
 		if (this.pendingAction == 0) {
-			this.pendingIndex = -1;
+			this.returnStage = -1;
 			setStage(3);
 			ArrayList<String> levels = (ArrayList<String>) ComponentHolder.getInstance().target;
 			// The index is advanced only while a next level exists; on the last level it stays.
@@ -417,12 +411,11 @@ public class MainActivity extends BaseActivity {
 				currentBoard.paths.clear();
 			}
 
-			int partsCount = parts.length;
 			Hashtable<String, ArrayList<Point>> targetMap = currentBoard.scoreCache;
 
 			// A solution part is read only when exactly one "=" split the data. With no "=", or
 			// with more than one, the solution map is just cleared.
-			if (partsCount == 2) {
+			if (parts.length == 2) {
 				String targetsData = parts[1];
 
 				targetMap.clear();
@@ -476,11 +469,11 @@ public class MainActivity extends BaseActivity {
 		binding.gamePanel.stepsText.setText(String.valueOf(stepCount));
 		ScoreStore store = ScoreStore.getInstance();
 		String key = StringHelper.concat("X", boardView.label);
-		int storedStars = ((SharedPreferences) store.target).getInt(key, 0);
-		if (storedStars == 0) {
+		int bestSteps = ((SharedPreferences) store.target).getInt(key, 0);
+		if (bestSteps == 0) {
 				binding.gamePanel.bestText.setText("--");
 		} else {
-			binding.gamePanel.bestText.setText(String.valueOf(storedStars));
+			binding.gamePanel.bestText.setText(String.valueOf(bestSteps));
 		}
 	}
 
@@ -690,13 +683,13 @@ public class MainActivity extends BaseActivity {
 																												// message after the block.
 																												if (levelsPager
 																														== null) {
-																													String missingId =
+																													String errorMsg =
 																															"Missing required view with ID: ".concat(
 																																	levelsPanel.getResources()
 																																			.getResourceName(
 																																					R.id.levels_pager));
 																													throw new NullPointerException(
-																															missingId);
+																															errorMsg);
 
 																												} else {
 																													ConstraintLayout
@@ -832,12 +825,10 @@ public class MainActivity extends BaseActivity {
 																																											// attached or setStage runs, so those steps act on
 																																											// views that are already on screen.
 																																											setContentView(rootLayout);
-																																											OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-																																											BackPressHandler backCallback = this.callback;
 																																											// The back handler is registered with the
 																																											// dispatcher, so back presses reach BackPressHandler
 																																											// while this activity is running.
-																																											dispatcher.addCallback(backCallback);
+																																											getOnBackPressedDispatcher().addCallback(this.backPressHandler);
 																																											// Music starts here only when the preference is on,
 																																											// and it defaults to on when it was never saved.
 																																											if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
@@ -875,7 +866,7 @@ public class MainActivity extends BaseActivity {
 																																											binding.settingsPanel.secondButton.setSelected(((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true));
 																																											binding.settingsPanel.secondButton.setOnClickListener(new MainClickListener(this, 13));
 																																											PageChangeDispatcher pageListener = new PageChangeDispatcher(this);
-																																											((ArrayList) levelsPager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
+																																											levelsPager.mExternalPageChangeCallbacks.mCallbacks.add(pageListener);
 																																											binding.levelsPanel.content.setAdapter(this.adapter);
 																																											binding.gamePanel.actionButton.setOnClickListener(new MainClickListener(this, 4));
 																																											binding.resultPanel.firstButton.setOnClickListener(new MainClickListener(this, 9));
@@ -893,16 +884,14 @@ public class MainActivity extends BaseActivity {
 																																											// listeners, so the first visible screen is already
 																																											// interactive.
 																																											setStage(0);
-																																											LifecycleRegistry lifecycle = lifecycleRegistry;
-																																											AdmobAds ads = new AdmobAds(lifecycle);
+																																											AdmobAds ads = new AdmobAds(lifecycleRegistry);
 																																											adsManager = ads;
 																																											// From API 28, WebView data may not be shared
 																																											// between processes. A process other than the main
 																																											// one, whose name differs from the package name,
 																																											// gets its own data directory suffix. Any failure is
 																																											// ignored, and the default directory is then used.
-																																											boolean webViewOptimizationNeeded = Build.VERSION.SDK_INT >= 28;
-																																											if (webViewOptimizationNeeded) {
+																																											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 																																												try {
 																																													ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 																																													String currentPackageName = getPackageName();
@@ -923,7 +912,6 @@ public class MainActivity extends BaseActivity {
 																																											}
 
 																																											ads.initializeAds(this);
-																																											ads = this.adsManager;
 																																											// An earlier banner is destroyed and detached before
 																																											// it is replaced, so only one AdView is ever held.
 																																											AdView oldAdView = ads.bannerView;
@@ -951,21 +939,20 @@ public class MainActivity extends BaseActivity {
 																																											adParams.gravity = Gravity.CENTER;
 																																											ads.bannerView.setLayoutParams(adParams);
 																																											ads.bannerView.setVisibility(View.GONE);
-																																											// The listener is present only while the activity is
+																																											// The host is present only while the activity is
 																																											// resumed. Otherwise the banner is marked pending
 																																											// and is not attached to the container now.
-																																											ScoreStore activityRef = ads.host;
-																																											if (activityRef != null) {
+																																											ScoreStore host = ads.host;
+																																											if (host != null) {
 																																												AdView newAdView = ads.bannerView;
-																																												MainActivity act = (MainActivity) activityRef.target;
+																																												MainActivity act = (MainActivity) host.target;
 																																												act.binding.adContainer.removeAllViews();
 																																												act.binding.adContainer.addView(newAdView);
 																																											} else {
 																																												ads.pendingBannerAttach = true;
 																																											}
-																																											AdmobAds preloadAds = adsManager;
-																																											if (preloadAds != null) {
-																																												preloadAds.loadBanner();
+																																											if (adsManager != null) {
+																																												adsManager.loadBanner();
 																																											}
 
 																																											return;
@@ -1075,11 +1062,10 @@ public class MainActivity extends BaseActivity {
 		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
 			setMusicPlaying(false);
 		}
-		AdmobAds ads = this.adsManager;
-		if (ads != null) {
-			// While paused, the ads manager has no listener, so banner work is deferred through
+		if (this.adsManager != null) {
+			// While paused, the ads manager has no host, so banner work is deferred through
 			// pendingBannerAttach instead of touching the views.
-			ads.host = null;
+			this.adsManager.host = null;
 		}
 		super.onPause();
 	}
@@ -1091,11 +1077,10 @@ public class MainActivity extends BaseActivity {
 		if (((SharedPreferences) ScoreStore.getInstance().target).getBoolean("PREF_MUSIC", true)) {
 			setMusicPlaying(true);
 		}
-		AdmobAds ads = this.adsManager;
-		if (ads != null) {
-			// Reattaching the listener lets the ads manager reach this activity again after a
+		if (this.adsManager != null) {
+			// Reattaching the host lets the ads manager reach this activity again after a
 			// pause.
-			ads.host = this.adCallback;
+			this.adsManager.host = this.adsHost;
 		}
 	}
 
