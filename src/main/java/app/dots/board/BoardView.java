@@ -50,7 +50,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 	 */
 	public final Object[][] grid;
 	public final HashSet paths;
-	public int gridSize, cellSize, dotSize;
+	public int gridSize, cellSize, indicatorSize;
 	public final ArrayList dots;
 	public final int[][] colorGrid;
 	
@@ -58,15 +58,15 @@ public final class BoardView extends View implements View.OnTouchListener {
 	public final Paint glowPaint;
 	public final Paint fillPaint;
 	/**
-	 * palette, drawableIds and bitmaps are parallel arrays: the bitmap for a colour is found by
+	 * palette, drawableIds and dotBitmaps are parallel arrays: the bitmap for a colour is found by
 	 * its index in palette, so the three arrays must keep the same order and length.
 	 */
 	public final int[] palette = new int[18];
 	public final Hashtable colorCache = new Hashtable();
-	public final Bitmap dotBitmap;
+	public final Bitmap gridDotBitmap;
 	
 	public final int[] drawableIds;
-	public final Bitmap[] bitmaps;
+	public final Bitmap[] dotBitmaps;
 	
 	// Current drawing state
 	public ArrayList currentPath = null;
@@ -76,11 +76,11 @@ public final class BoardView extends View implements View.OnTouchListener {
 	 */
 	public final Hashtable visitedPoints = new Hashtable();
 	public BoardListener listener;
-	public final Path path = new Path();
+	public final Path dragPath = new Path();
 	
 	public Point origin;
 	public IndicatorView indicator;
-	public final Hashtable scoreCache;
+	public final Hashtable solutionPaths;
 	public String label = null;
 	
 	
@@ -92,10 +92,10 @@ public final class BoardView extends View implements View.OnTouchListener {
 		gridSize = 5;
 		dots = new ArrayList();
 		drawableIds = new int[18];
-		bitmaps = new Bitmap[18];
+		dotBitmaps = new Bitmap[18];
 		colorGrid = new int[16][16];
 		indicator = null;
-		scoreCache = new Hashtable();
+		solutionPaths = new Hashtable();
 
 		//[0]
 		int col = ColorResolver.resolve(context, R.color.default_color_1);
@@ -175,7 +175,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		setOnTouchListener(this);
 		
-		dotBitmap = BitmapFactory.decodeResource(
+		gridDotBitmap = BitmapFactory.decodeResource(
 				getResources(),
 				R.drawable.board_grid_dot
 		);
@@ -202,7 +202,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 		drawableIds[17] = R.drawable.dot_color_18;
 		
 		for (int i = 0; i < drawableIds.length; i++) {
-			bitmaps[i] = BitmapFactory.decodeResource(
+			dotBitmaps[i] = BitmapFactory.decodeResource(
 					getResources(),
 					drawableIds[i]
 			);
@@ -406,7 +406,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 			// is joined.
 			final int completeLines = dots.size() / 2;
 			
-			if (getFullDotCount() < completeLines) {
+			if (getConnectedPairCount() < completeLines) {
 				return;
 			}
 			
@@ -442,7 +442,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 				if (levels != null) {
 					// A replay keeps the level's best stars, as the best move count is kept above.
 					final int stars = Math.max(MainActivity.calculateStars(
-							activity.stepCount, activity.boardView.getDotCount()),
+							activity.stepCount, activity.boardView.getPairCount()),
 							(Integer) levels.getOrDefault("level" + activity.levelIndex, 0));
 					levels.put("level" + activity.levelIndex, stars);
 					activity.adapter.updateLevel(activity.levelIndex, stars);
@@ -466,7 +466,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 				activity.pendingIndex = activity.currentStage;
 				activity.setStage(4);
 				final int result = MainActivity.calculateStars(
-						activity.stepCount, activity.boardView.getDotCount());
+						activity.stepCount, activity.boardView.getPairCount());
 				
 				if (result == 2) {
 					activity.binding.resultPanel.thirdButton
@@ -524,7 +524,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 	/**
 	 * Each colour has two dots, so this is the number of colour pairs.
 	 */
-	public int getDotCount() {
+	public int getPairCount() {
 		return dots.size() / 2;
 	}
 	
@@ -534,7 +534,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 	 * Counts paths whose two distinct endpoints are same-coloured dots, that is, completed
 	 * connections.
 	 */
-	public int getFullDotCount() {
+	public int getConnectedPairCount() {
 		int count = 0;
 		
 		for (final Iterator it = paths.iterator(); it.hasNext(); ) {
@@ -642,8 +642,8 @@ public final class BoardView extends View implements View.OnTouchListener {
 			cellSize = cellWidth;
 		}
 		
-		if (dotSize != rawSize) {
-			dotSize = rawSize;
+		if (indicatorSize != rawSize) {
+			indicatorSize = rawSize;
 		}
 	}
 	
@@ -700,8 +700,8 @@ public final class BoardView extends View implements View.OnTouchListener {
 		ArrayList path = pathAt(x, y);
 		
 		if (permit) {
-			placeIndicator(point.x - (dotSize / 2),
-					point.y - (dotSize / 2));
+			placeIndicator(point.x - (indicatorSize / 2),
+					point.y - (indicatorSize / 2));
 		}
 		
 		int[] drawIds = drawableIds;
@@ -851,7 +851,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 						(float) (int) (0.25 * rawCellSize);
 				final float posX = (float)((col + 0.5) * rawCellSize);
 				final float posY = (float)((row + 0.5) * rawCellSize);
-				Bitmap buf = dotBitmap;
+				Bitmap buf = gridDotBitmap;
 				int scaledSize = (int) newDotSize;
 				Bitmap bmp = scaleBitmap(buf, scaledSize, scaledSize);
 				
@@ -907,14 +907,14 @@ public final class BoardView extends View implements View.OnTouchListener {
 			}
 		}
 		
-		path.reset();
+		dragPath.reset();
 		
 		if (currentPath != null && !currentPath.isEmpty()) {
 			Point p = (Point)currentPath.get(0);
 			int activeColorIdx = colorGrid[p.x][p.y];
 			
 
-			path.moveTo((float)(p.x + 0.5) * cellSize,
+			dragPath.moveTo((float)(p.x + 0.5) * cellSize,
 					(float)(p.y + 0.5) * cellSize);
 			strokePaint.setStrokeWidth(pathStrokeW);
 			strokePaint.setStrokeWidth(pathStrokeW);
@@ -924,16 +924,16 @@ public final class BoardView extends View implements View.OnTouchListener {
 			
 			for (int i = 1; i < currentPath.size(); i++) {
 				Point next = (Point)currentPath.get(i);
-				path.lineTo(
+				dragPath.lineTo(
 						(float)(next.x + 0.5) * cellSize,
 						(float)(next.y + 0.5) * cellSize
 				);
 			}
 		}
 		
-		// Drawn even when empty, since path was reset above.
-		canvas.drawPath(path, strokePaint);
-		canvas.drawPath(path, glowPaint);
+		// Drawn even when empty, since dragPath was reset above.
+		canvas.drawPath(dragPath, strokePaint);
+		canvas.drawPath(dragPath, glowPaint);
 		
 		for (int col = 0; col < gridSize; col++) {
 			for (int row = 0; row < gridSize; row++) {
@@ -951,7 +951,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 					
 					for (int i = 0; i < palette.length; i++) {
 						if (palette[i] == color) {
-							res = bitmaps[i];
+							res = dotBitmaps[i];
 							break;
 						}
 					}
@@ -1001,8 +1001,8 @@ public final class BoardView extends View implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			if (currentPath != null) {
 				placeIndicator(
-						point.x - (dotSize / 2),
-						point.y - (dotSize / 2)
+						point.x - (indicatorSize / 2),
+						point.y - (indicatorSize / 2)
 				);
 				extendPath(col, row);
 				return true;

@@ -93,7 +93,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                     } else {
                         final BoardView boardView = act.boardView;
-                        final Hashtable scores = boardView.scoreCache;
+                        final Hashtable scores = boardView.solutionPaths;
                         // A null or empty solution table skips drawing but still spends a hint
                         // below.
                         if (scores != null && !scores.isEmpty()) {

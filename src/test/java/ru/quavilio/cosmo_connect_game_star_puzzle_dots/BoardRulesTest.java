@@ -76,13 +76,13 @@ public class BoardRulesTest {
         assertEquals(4, board.dots.size());
         assertEquals(1, board.colorGrid[4][0]);
         assertEquals(2, board.colorGrid[0][1]);
-        assertEquals(cells(0, 1, 1, 1, 2, 1, 3, 1, 4, 1), board.scoreCache.get("2:1;2:2;2:3;2:4;2:5"));
+        assertEquals(cells(0, 1, 1, 1, 2, 1, 3, 1, 4, 1), board.solutionPaths.get("2:1;2:2;2:3;2:4;2:5"));
         assertEquals(2, lastPlayed());
 
         board = load(3, "6;1:1;6:6");
         assertEquals(6, board.gridSize);
         assertEquals(2, board.dots.size());
-        assertTrue(board.scoreCache.isEmpty());
+        assertTrue(board.solutionPaths.isEmpty());
         assertEquals(3, lastPlayed());
 
         // An empty solution part marks the level invalid.
@@ -95,12 +95,12 @@ public class BoardRulesTest {
         // Colour 1 joins row 2 from column 1 to 5; colour 2 joins column 3 from row 1 to 5.
         BoardView board = load(0, "5;2:1;2:5;1:3;5:3");
         ArrayList across = draw(board, cells(0, 1, 1, 1, 2, 1, 3, 1, 4, 1));
-        assertEquals(1, board.getFullDotCount());
+        assertEquals(1, board.getConnectedPairCount());
         ArrayList down = draw(board, cells(2, 0, 2, 1, 2, 2, 2, 3, 2, 4));
         assertEquals(cells(0, 1, 1, 1), across);
         assertSame(down, board.pathAt(2, 1));
         assertNull(board.pathAt(3, 1));
-        assertEquals(1, board.getFullDotCount());
+        assertEquals(1, board.getConnectedPairCount());
         assertEquals(2, act.stepCount);
 
         board.startPath(0, 1, new Point(), false);
@@ -128,9 +128,9 @@ public class BoardRulesTest {
             act.loadLevel();
             BoardView board = act.boardView;
             for (int i = 0; i < extra; i++) {
-                draw(board, (List<Point>) board.scoreCache.values().iterator().next());
+                draw(board, (List<Point>) board.solutionPaths.values().iterator().next());
             }
-            for (Object path : board.scoreCache.values()) {
+            for (Object path : board.solutionPaths.values()) {
                 draw(board, (List<Point>) path);
             }
             assertEquals(Integer.valueOf(3), ScoreStore.getInstance().loadLevels().get("level0"));
@@ -147,8 +147,8 @@ public class BoardRulesTest {
             BoardView board = act.boardView;
             String level = "level " + (i + 1);
             assertTrue(level, board.gridSize >= 5 && board.gridSize <= 9);
-            assertEquals(level, board.getDotCount(), board.scoreCache.size());
-            for (Object path : board.scoreCache.values()) {
+            assertEquals(level, board.getPairCount(), board.solutionPaths.size());
+            for (Object path : board.solutionPaths.values()) {
                 draw(board, (List<Point>) path);
             }
             // The board's own check found every pair joined and every cell covered.

@@ -71,7 +71,7 @@ public class LevelSelectTest {
         assertEquals(width, act.boardView.getLayoutParams().width);
         String level = ((ArrayList<String>) ComponentHolder.getInstance().target).get(0);
         assertEquals(level.split("=")[0], act.boardView.label);
-        assertEquals(level.split("=")[1].split("\\|").length, act.boardView.getDotCount());
+        assertEquals(level.split("=")[1].split("\\|").length, act.boardView.getPairCount());
     }
 
     private static void assertCell(View cell, String number, int state) {

@@ -103,7 +103,7 @@ public class NextLevelAdTest {
         assertEquals(3, act.currentStage);
         assertEquals(levels.size() - 1, act.levelIndex);
         assertEquals(last.split("=")[0], act.boardView.label);
-        assertEquals(last.split("=")[1].split("\\|").length, act.boardView.getDotCount());
+        assertEquals(last.split("=")[1].split("\\|").length, act.boardView.getPairCount());
     }
 
     @Test

@@ -53,15 +53,15 @@ public class PlayTest {
         BoardView board = act.boardView;
         assertSame(act.binding.gamePanel.boardContainer, board.indicator.getParent());
         assertEquals("--", text(act.binding.gamePanel.bestText));
-        int pairs = board.getDotCount();
+        int pairs = board.getPairCount();
         // A finger down on a dot shows the marker centred under it.
         Point dot = (Point) board.dots.get(0);
         float x = (dot.x + .5f) * board.cellSize;
         board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, (dot.y + .5f) * board.cellSize, 0));
         assertEquals(View.VISIBLE, board.indicator.getVisibility());
-        assertEquals((int) x - board.dotSize / 2, ((RelativeLayout.LayoutParams) board.indicator.getLayoutParams()).leftMargin);
+        assertEquals((int) x - board.indicatorSize / 2, ((RelativeLayout.LayoutParams) board.indicator.getLayoutParams()).leftMargin);
         // Each solution path is dragged cell by cell through the cell centres.
-        for (Object value : board.scoreCache.values()) {
+        for (Object value : board.solutionPaths.values()) {
             ArrayList<Point> path = (ArrayList<Point>) value;
             float[][] points = new float[path.size() + 1][];
             for (int i = 0; i <= path.size(); i++) {
@@ -71,7 +71,7 @@ public class PlayTest {
             AppHarness.drag(board, points);
             assertEquals(View.INVISIBLE, board.indicator.getVisibility());
         }
-        assertEquals(pairs, board.getFullDotCount());
+        assertEquals(pairs, board.getConnectedPairCount());
         assertEquals(String.valueOf(pairs), text(act.binding.gamePanel.stepsText));
         assertEquals(String.valueOf(pairs), text(act.binding.gamePanel.bestText));
         assertEquals(pairs, AppHarness.prefs().getInt("X" + board.label, 0));
@@ -105,14 +105,14 @@ public class PlayTest {
         BoardView board = act.boardView;
         View hint = act.binding.gamePanel.actionButton;
         int longest = 0;
-        for (Object path : board.scoreCache.values()) {
+        for (Object path : board.solutionPaths.values()) {
             longest = Math.max(longest, ((ArrayList) path).size());
         }
         hint.performClick();
         AppHarness.idle();
         assertEquals(1, board.paths.size());
         assertEquals(longest, ((ArrayList) board.paths.iterator().next()).size());
-        assertEquals(1, board.getFullDotCount());
+        assertEquals(1, board.getConnectedPairCount());
         assertEquals(4, AppHarness.hints());
         assertEquals("4", text(act.binding.gamePanel.hintCount));
 

@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
 			}
 
 			int partsCount = parts.length;
-			Hashtable<String, ArrayList<Point>> targetMap = currentBoard.scoreCache;
+			Hashtable<String, ArrayList<Point>> targetMap = currentBoard.solutionPaths;
 
 			// A solution part is read only when exactly one "=" split the data. With no "=", or
 			// with more than one, the solution map is just cleared.
