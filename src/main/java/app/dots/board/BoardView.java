@@ -341,16 +341,16 @@ public final class BoardView extends View implements View.OnTouchListener {
 				final ArrayList existing = pathAt(point.x, point.y);
 				
 				if (existing != null && existing != path) {
-					final int splIdx = findIndexOf(existing, point.x, point.y);
+					final int cutIndex = findIndexOf(existing, point.x, point.y);
 					
-					if (splIdx != -1) {
+					if (cutIndex != -1) {
 						// The list is taken out of the HashSet before it is shortened and then
 						// added again, because its hash depends on its contents and changing it in
 						// place would leave a stale entry.
 						paths.remove(existing);
-						final int pre = existing.size() - splIdx;
+						final int cutCount = existing.size() - cutIndex;
 						
-						for (int k = 0; k < pre; k++) {
+						for (int k = 0; k < cutCount; k++) {
 							if (!existing.isEmpty()) {
 								final Point last = (Point)existing.get(
 										existing.size() - 1);
@@ -372,14 +372,14 @@ public final class BoardView extends View implements View.OnTouchListener {
 			paths.add(path);
 			
 			if (path.size() >= 2) {
-				final Point a = (Point)path.get(0);
-				final Point b = (Point)path.get(path.size() - 1);
+				final Point start = (Point)path.get(0);
+				final Point end = (Point)path.get(path.size() - 1);
 				
-				if (a.x != b.x || a.y != b.y) {
-					final int ca = colorGrid[a.x][a.y];
-					final int cb = colorGrid[b.x][b.y];
+				if (start.x != end.x || start.y != end.y) {
+					final int startColor = colorGrid[start.x][start.y];
+					final int endColor = colorGrid[end.x][end.y];
 					
-					if (ca == cb && ca > 0 && listener != null) {
+					if (startColor == endColor && startColor > 0 && listener != null) {
 						EventTracker.getInstance().track(2);
 					}
 				}
@@ -410,19 +410,19 @@ public final class BoardView extends View implements View.OnTouchListener {
 				return;
 			}
 			
-			final HashSet used = new HashSet();
+			final HashSet coveredCells = new HashSet();
 			
 			for (final Iterator it = paths.iterator(); it.hasNext(); ) {
-				final ArrayList row = (ArrayList)it.next();
+				final ArrayList storedPath = (ArrayList)it.next();
 				
-				for (final Iterator jt = row.iterator(); jt.hasNext(); ) {
-					final Point p = (Point)jt.next();
-					used.add(p);
+				for (final Iterator jt = storedPath.iterator(); jt.hasNext(); ) {
+					final Point point = (Point)jt.next();
+					coveredCells.add(point);
 				}
 			}
 			
 			// Every cell is covered: the level is solved
-			if (used.size() == gridSize * gridSize && listener != null) {
+			if (coveredCells.size() == gridSize * gridSize && listener != null) {
 				final MainActivity activity =
 						(MainActivity) ((ComponentHolder) listener).target;
 				final ScoreStore store = ScoreStore.getInstance();
@@ -465,13 +465,13 @@ public final class BoardView extends View implements View.OnTouchListener {
 				
 				activity.pendingIndex = activity.currentStage;
 				activity.setStage(4);
-				final int result = MainActivity.calculateStars(
+				final int stars = MainActivity.calculateStars(
 						activity.stepCount, activity.boardView.getPairCount());
 				
-				if (result == 2) {
+				if (stars == 2) {
 					activity.binding.resultPanel.thirdButton
 							.setImageResource(R.drawable.result_stars_two);
-				} else if (result == 3) {
+				} else if (stars == 3) {
 					activity.binding.resultPanel.thirdButton
 							.setImageResource(R.drawable.result_stars_three);
 				} else {
@@ -502,21 +502,21 @@ public final class BoardView extends View implements View.OnTouchListener {
 			return palette[index];
 		} else {
 			final Integer key = new Integer(index);
-			Integer col = (Integer) colorCache.get(key);
+			Integer color = (Integer) colorCache.get(key);
 			
-			if (col == null) {
-				final Random rand = new Random();
-				col = new Integer(
+			if (color == null) {
+				final Random random = new Random();
+				color = new Integer(
 						Color.rgb(
-								rand.nextInt(),
-								rand.nextInt(),
-								rand.nextInt()
+								random.nextInt(),
+								random.nextInt(),
+								random.nextInt()
 						)
 				);
-				colorCache.put(key, col);
+				colorCache.put(key, color);
 			}
 			
-			return col.intValue();
+			return color.intValue();
 		}
 	}
 	
@@ -541,14 +541,14 @@ public final class BoardView extends View implements View.OnTouchListener {
 			final ArrayList path = (ArrayList)it.next();
 			
 			if (path.size() >= 2) {
-				final Point a = (Point) path.get(0);
-				final Point b = (Point) path.get(path.size() - 1);
+				final Point start = (Point) path.get(0);
+				final Point end = (Point) path.get(path.size() - 1);
 				
-				if (a.x != b.x || a.y != b.y) {
-					final int ca = colorGrid[a.x][a.y];
-					final int cb = colorGrid[b.x][b.y];
+				if (start.x != end.x || start.y != end.y) {
+					final int startColor = colorGrid[start.x][start.y];
+					final int endColor = colorGrid[end.x][end.y];
 					
-					if (ca == cb && ca > 0) {
+					if (startColor == endColor && startColor > 0) {
 						count++;
 					}
 				}
@@ -581,15 +581,15 @@ public final class BoardView extends View implements View.OnTouchListener {
 			boolean completed = false;
 			
 			if (currentPath.size() >= 2) {
-				final Point cStart = (Point)currentPath.get(0);
-				final Point cEnd = (Point)currentPath.get(
+				final Point currentStart = (Point)currentPath.get(0);
+				final Point currentEnd = (Point)currentPath.get(
 						currentPath.size() - 1);
 				
-				if (cStart.x != cEnd.x || cStart.y != cEnd.y) {
-					final int cStartC = colorGrid[cStart.x][cStart.y];
-					final int cEndC   = colorGrid[cEnd.x][cEnd.y];
+				if (currentStart.x != currentEnd.x || currentStart.y != currentEnd.y) {
+					final int startColor = colorGrid[currentStart.x][currentStart.y];
+					final int endColor  = colorGrid[currentEnd.x][currentEnd.y];
 					
-					if (cStartC == cEndC && cStartC > 0) {
+					if (startColor == endColor && startColor > 0) {
 						completed = true;
 					}
 				}
@@ -621,7 +621,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 	 * Moves the indicator to the given offset inside the board and sizes it. Because scale is 0,
 	 * the size is always 40 px. This also refreshes cellSize from the current layout width.
 	 */
-	public final void placeIndicator(final int range, final int rangeVertical) {
+	public final void placeIndicator(final int left, final int top) {
 		final RelativeLayout.LayoutParams boardParams =
 				(RelativeLayout.LayoutParams)getLayoutParams();
 		
@@ -633,8 +633,8 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		final RelativeLayout.LayoutParams params =
 				new RelativeLayout.LayoutParams(rawSize, rawSize);
-		params.leftMargin = range + boardX;
-		params.topMargin  = rangeVertical + boardY;
+		params.leftMargin = left + boardX;
+		params.topMargin  = top + boardY;
 		indicator.setLayoutParams(params);
 		indicator.background.setCornerRadius((float)rawSize / 2f);
 		
@@ -683,11 +683,11 @@ public final class BoardView extends View implements View.OnTouchListener {
 	
 	
 	/**
-	 * Starts or resumes a drag at (x, y). When permit is false the indicator is left hidden and
-	 * untouched. A cell with a negative colour is ignored.
+	 * Starts or resumes a drag at (x, y). When showIndicator is false the indicator is left hidden
+	 * and untouched. A cell with a negative colour is ignored.
 	 */
-	public final void startPath(int x, int y, Point point, boolean permit) {
-		if (!permit) {
+	public final void startPath(int x, int y, Point point, boolean showIndicator) {
+		if (!showIndicator) {
 			indicator.setVisibility(View.INVISIBLE);
 		}
 		
@@ -699,7 +699,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		ArrayList path = pathAt(x, y);
 		
-		if (permit) {
+		if (showIndicator) {
 			placeIndicator(point.x - (indicatorSize / 2),
 					point.y - (indicatorSize / 2));
 		}
@@ -708,49 +708,49 @@ public final class BoardView extends View implements View.OnTouchListener {
 		int[] cols = palette;
 		
 		if (dotColor > 0) {
-			if (permit) {
-				int resolved = colorFor(dotColor - 1);
-				indicator.color = resolved;
+			if (showIndicator) {
+				int color = colorFor(dotColor - 1);
+				indicator.color = color;
 				
-				indicator.background.getPaint().setColor(resolved);
+				indicator.background.getPaint().setColor(color);
 				
 				View iv = indicator;
 				int targetCol = colorFor(dotColor - 1);
-				Drawable draw = null;
+				Drawable dotDrawable = null;
 				
 				// The drawable is found by searching palette for the colour, so a random colour
 				// from colorFor has no match and gives a null background.
 				for (int i = 0; i < cols.length; i++) {
 					if (cols[i] == targetCol) {
-						draw = DrawableLoader.load(getContext(), drawIds[i]);
+						dotDrawable = DrawableLoader.load(getContext(), drawIds[i]);
 						break;
 					}
 				}
 				
-				iv.setBackground(draw);
+				iv.setBackground(dotDrawable);
 			}
 		} else if (path != null) {
 			Point dot = (Point)path.get(0);
-			int actualColor = colorGrid[dot.x][dot.y];
+			int pathColor = colorGrid[dot.x][dot.y];
 			
-			if (permit) {
-				int resolved = colorFor(actualColor - 1);
-				indicator.color = resolved;
+			if (showIndicator) {
+				int color = colorFor(pathColor - 1);
+				indicator.color = color;
 				
-				indicator.background.getPaint().setColor(resolved);
+				indicator.background.getPaint().setColor(color);
 				
 				View iv = indicator;
-				int targetCol = colorFor(actualColor - 1);
-				Drawable draw = null;
+				int targetCol = colorFor(pathColor - 1);
+				Drawable dotDrawable = null;
 				
 				for (int i = 0; i < cols.length; i++) {
 					if (cols[i] == targetCol) {
-						draw = DrawableLoader.load(getContext(), drawIds[i]);
+						dotDrawable = DrawableLoader.load(getContext(), drawIds[i]);
 						break;
 					}
 				}
 				
-				iv.setBackground(draw);
+				iv.setBackground(dotDrawable);
 			}
 		}
 		
@@ -759,38 +759,38 @@ public final class BoardView extends View implements View.OnTouchListener {
 		// Touching a dot restarts that colour: its own path and the path at its partner dot are
 		// both cleared, and a fresh one-point path begins.
 		if (dotColor > 0 && dotColor < 144) {
-			ArrayList p = pathAt(x, y);
+			ArrayList ownPath = pathAt(x, y);
 			
-			if (p != null) {
-				clearPath(p);
+			if (ownPath != null) {
+				clearPath(ownPath);
 			}
 			
 			int targetColor = colorGrid[x][y];
-			Point match = new Point(-1, -1);
+			Point partner = new Point(-1, -1);
 			
 			for (int i = 0; i < dots.size(); i++) {
-				Point pt = (Point)dots.get(i);
+				Point dot = (Point)dots.get(i);
 				
-				boolean isSame = (pt.x == x && pt.y == y);
+				boolean isSame = (dot.x == x && dot.y == y);
 				
-				if (!isSame && colorGrid[pt.x][pt.y] == targetColor) {
-					match = pt;
+				if (!isSame && colorGrid[dot.x][dot.y] == targetColor) {
+					partner = dot;
 					break;
 				}
 			}
 			
-			ArrayList matchPath = pathAt(match.x, match.y);
+			ArrayList partnerPath = pathAt(partner.x, partner.y);
 			
-			if (matchPath != null) {
-				clearPath(matchPath);
+			if (partnerPath != null) {
+				clearPath(partnerPath);
 			}
 			
-			Point newPt = new Point(x, y);
+			Point start = new Point(x, y);
 			currentPath = new ArrayList();
-			currentPath.add(newPt);
-			visited.put(newPt, 1);
+			currentPath.add(start);
+			visited.put(start, 1);
 			
-			if (permit) {
+			if (showIndicator) {
 				indicator.setVisibility(View.VISIBLE);
 			}
 			
@@ -804,25 +804,25 @@ public final class BoardView extends View implements View.OnTouchListener {
 			ArrayList p = path;
 			
 			for (Iterator iterator = p.iterator(); iterator.hasNext(); ) {
-				Point pt = (Point) iterator.next();
-				setPathAt(null, pt.x, pt.y);
+				Point cell = (Point) iterator.next();
+				setPathAt(null, cell.x, cell.y);
 			}
 			
 			paths.remove(p);
 			currentPath = p;
 			truncatePath(x, y);
-			Point last = new Point(x, y);
+			Point end = new Point(x, y);
 			
 			ArrayList cur = currentPath;
-			cur.add(last);
-			final int elements = cur.size();
+			cur.add(end);
+			final int count = cur.size();
 			
-			for (int i = 0; i < elements; i++) {
-				Point pt = (Point) cur.get(i);
-				visited.put(pt, 1);
+			for (int i = 0; i < count; i++) {
+				Point cell = (Point) cur.get(i);
+				visited.put(cell, 1);
 			}
 			
-			if (permit) {
+			if (showIndicator) {
 				indicator.setVisibility(View.VISIBLE);
 			}
 			
@@ -847,17 +847,17 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		for (int col = 0; col < gridSize; col++) {
 			for (int row = 0; row < gridSize; row++) {
-				final float newDotSize =
+				final float gridDotSize =
 						(float) (int) (0.25 * rawCellSize);
 				final float posX = (float)((col + 0.5) * rawCellSize);
 				final float posY = (float)((row + 0.5) * rawCellSize);
 				Bitmap buf = gridDotBitmap;
-				int scaledSize = (int) newDotSize;
-				Bitmap bmp = scaleBitmap(buf, scaledSize, scaledSize);
+				int scaledSize = (int) gridDotSize;
+				Bitmap scaledDot = scaleBitmap(buf, scaledSize, scaledSize);
 				
-				if (bmp != null) {
-					float halfSize = newDotSize / 2.0f;
-					canvas.drawBitmap(bmp, posX - halfSize, posY - halfSize, null);
+				if (scaledDot != null) {
+					float halfSize = gridDotSize / 2.0f;
+					canvas.drawBitmap(scaledDot, posX - halfSize, posY - halfSize, null);
 				}
 			}
 		}
@@ -865,13 +865,13 @@ public final class BoardView extends View implements View.OnTouchListener {
 		for (int col = 0; col < gridSize - 1; col++) {
 		}
 		
-		float pathStrokeW = 0.15f * cellSize;
+		float strokeWidth = 0.15f * cellSize;
 		
 		for (final Iterator it = paths.iterator(); it.hasNext(); ) {
 			final ArrayList path = (ArrayList)it.next();
-			final Point p = (Point) path.get(0);
-			final int colorIndex = colorGrid[p.x][p.y];
-			strokePaint.setStrokeWidth(pathStrokeW);
+			final Point first = (Point) path.get(0);
+			final int colorIndex = colorGrid[first.x][first.y];
+			strokePaint.setStrokeWidth(strokeWidth);
 			final int lineColor = colorFor(colorIndex - 1);
 			
 			for (int i = 0; i < path.size(); i++) {
@@ -881,7 +881,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 			glowPaint.setColor(lineColor);
 			
 			for (int i = 1; i < path.size(); i++) {
-				final Point cur = (Point) path.get(i - 1);
+				final Point prev = (Point) path.get(i - 1);
 				final Point next = (Point)path.get(i);
 				
 				// A stored path is drawn only up to any point now part of the drag, so the drag is
@@ -891,15 +891,15 @@ public final class BoardView extends View implements View.OnTouchListener {
 				}
 				
 				canvas.drawLine(
-						(float)(cur.x + 0.5) * cellSize,
-						(float)(cur.y + 0.5) * cellSize,
+						(float)(prev.x + 0.5) * cellSize,
+						(float)(prev.y + 0.5) * cellSize,
 						(float)(next.x + 0.5) * cellSize,
 						(float)(next.y + 0.5) * cellSize,
 						strokePaint
 				);
 				canvas.drawLine(
-						cellSize * (float)(cur.x + 0.5),
-						cellSize * (float)(cur.y + 0.5),
+						cellSize * (float)(prev.x + 0.5),
+						cellSize * (float)(prev.y + 0.5),
 						cellSize * (float)(next.x + 0.5),
 						cellSize * (float)(next.y + 0.5),
 						glowPaint
@@ -910,14 +910,14 @@ public final class BoardView extends View implements View.OnTouchListener {
 		dragPath.reset();
 		
 		if (currentPath != null && !currentPath.isEmpty()) {
-			Point p = (Point)currentPath.get(0);
-			int activeColorIdx = colorGrid[p.x][p.y];
+			Point first = (Point)currentPath.get(0);
+			int activeColorIdx = colorGrid[first.x][first.y];
 			
 
-			dragPath.moveTo((float)(p.x + 0.5) * cellSize,
-					(float)(p.y + 0.5) * cellSize);
-			strokePaint.setStrokeWidth(pathStrokeW);
-			strokePaint.setStrokeWidth(pathStrokeW);
+			dragPath.moveTo((float)(first.x + 0.5) * cellSize,
+					(float)(first.y + 0.5) * cellSize);
+			strokePaint.setStrokeWidth(strokeWidth);
+			strokePaint.setStrokeWidth(strokeWidth);
 			strokePaint.setColor(colorFor(activeColorIdx - 1));
 			strokePaint.setStrokeCap(Paint.Cap.ROUND);
 			glowPaint.setColor(colorFor(activeColorIdx - 1));
@@ -939,30 +939,30 @@ public final class BoardView extends View implements View.OnTouchListener {
 			for (int row = 0; row < gridSize; row++) {
 				float dotX = (float)((col + 0.5) * rawCellSize);
 				float dotY = (float)((row + 0.5) * rawCellSize);
-				final int dotcolorGrid = colorGrid[col][row];
+				final int dotColor = colorGrid[col][row];
 				
 				// The upper bound matches the check in startPath.
-				if (dotcolorGrid > 0 && dotcolorGrid < 144) {
+				if (dotColor > 0 && dotColor < 144) {
 					Paint p = fillPaint;
-					int newColor = colorFor(dotcolorGrid - 1);
+					int newColor = colorFor(dotColor - 1);
 					p.setColor(newColor);
 					int color = fillPaint.getColor();
-					Bitmap res = null;
+					Bitmap colorBitmap = null;
 					
 					for (int i = 0; i < palette.length; i++) {
 						if (palette[i] == color) {
-							res = dotBitmaps[i];
+							colorBitmap = dotBitmaps[i];
 							break;
 						}
 					}
 					
-					final Bitmap bmp =
-							scaleBitmap(res, (int) dotSize, (int) dotSize);
+					final Bitmap scaled =
+							scaleBitmap(colorBitmap, (int) dotSize, (int) dotSize);
 					
-					if (bmp != null) {
+					if (scaled != null) {
 						float halfSize = dotSize / 2.0f;
 						canvas.drawBitmap(
-								bmp, dotX - halfSize, dotY - halfSize, null);
+								scaled, dotX - halfSize, dotY - halfSize, null);
 					}
 				}
 			}
