@@ -97,60 +97,24 @@ public final class BoardView extends View implements View.OnTouchListener {
 		indicator = null;
 		solutionPaths = new Hashtable();
 
-		//[0]
-		int col = ColorResolver.resolve(context, R.color.default_color_1);
-		palette[0] = col;
-		//[1]
-		col = ColorResolver.resolve(context, R.color.default_color_2);
-		palette[1] = col;
-		//[2]
-		col = ColorResolver.resolve(context, R.color.default_color_3);
-		palette[2] = col;
-		//[3]
-		col = ColorResolver.resolve(context, R.color.default_color_4);
-		palette[3] = col;
-		//[4]
-		col = ColorResolver.resolve(context, R.color.default_color_5);
-		palette[4] = col;
-		//[5]
-		col = ColorResolver.resolve(context, R.color.default_color_6);
-		palette[5] = col;
-		//[6]
-		col = ColorResolver.resolve(context, R.color.default_color_7);
-		palette[6] = col;
-		//[7]
-		col = ColorResolver.resolve(context, R.color.default_color_8);
-		palette[7] = col;
-		//[8]
-		col = ColorResolver.resolve(context, R.color.default_color_9);
-		palette[8] = col;
-		//[9]
-		col = ColorResolver.resolve(context, R.color.default_color_10);
-		palette[9] = col;
-		//[10]
-		col = ColorResolver.resolve(context, R.color.default_color_11);
-		palette[10] = col;
-		//[11]
-		col = ColorResolver.resolve(context, R.color.default_color_12);
-		palette[11] = col;
-		//[12]
-		col = ColorResolver.resolve(context, R.color.default_color_13);
-		palette[12] = col;
-		//[13]
-		col = ColorResolver.resolve(context, R.color.default_color_14);
-		palette[13] = col;
-		//[14]
-		col = ColorResolver.resolve(context, R.color.default_color_15);
-		palette[14] = col;
-		//[15]
-		col = ColorResolver.resolve(context, R.color.default_color_16);
-		palette[15] = col;
-		//[16]
-		col = ColorResolver.resolve(context, R.color.default_color_17);
-		palette[16] = col;
-		//[17]
-		col = ColorResolver.resolve(context, R.color.default_color_18);
-		palette[17] = col;
+		palette[0] = ColorResolver.resolve(context, R.color.default_color_1);
+		palette[1] = ColorResolver.resolve(context, R.color.default_color_2);
+		palette[2] = ColorResolver.resolve(context, R.color.default_color_3);
+		palette[3] = ColorResolver.resolve(context, R.color.default_color_4);
+		palette[4] = ColorResolver.resolve(context, R.color.default_color_5);
+		palette[5] = ColorResolver.resolve(context, R.color.default_color_6);
+		palette[6] = ColorResolver.resolve(context, R.color.default_color_7);
+		palette[7] = ColorResolver.resolve(context, R.color.default_color_8);
+		palette[8] = ColorResolver.resolve(context, R.color.default_color_9);
+		palette[9] = ColorResolver.resolve(context, R.color.default_color_10);
+		palette[10] = ColorResolver.resolve(context, R.color.default_color_11);
+		palette[11] = ColorResolver.resolve(context, R.color.default_color_12);
+		palette[12] = ColorResolver.resolve(context, R.color.default_color_13);
+		palette[13] = ColorResolver.resolve(context, R.color.default_color_14);
+		palette[14] = ColorResolver.resolve(context, R.color.default_color_15);
+		palette[15] = ColorResolver.resolve(context, R.color.default_color_16);
+		palette[16] = ColorResolver.resolve(context, R.color.default_color_17);
+		palette[17] = ColorResolver.resolve(context, R.color.default_color_18);
 		
 		strokePaint = new Paint();
 		strokePaint.setAntiAlias(true);
@@ -629,14 +593,14 @@ public final class BoardView extends View implements View.OnTouchListener {
 		final int   boardY  = boardParams.topMargin;
 		final int   cellWidth   = getLayoutParams().width / gridSize;
 		final float scale   = 0;
-		final int   rawSize = (int)Math.max((float)cellWidth * scale, 40);
+		final int   rawSize = (int)Math.max(cellWidth * scale, 40);
 		
 		final RelativeLayout.LayoutParams params =
 				new RelativeLayout.LayoutParams(rawSize, rawSize);
 		params.leftMargin = left + boardX;
 		params.topMargin  = top + boardY;
 		indicator.setLayoutParams(params);
-		indicator.background.setCornerRadius((float)rawSize / 2f);
+		indicator.background.setCornerRadius(rawSize / 2f);
 		
 		if (cellSize != cellWidth) {
 			cellSize = cellWidth;
@@ -704,9 +668,6 @@ public final class BoardView extends View implements View.OnTouchListener {
 					point.y - (indicatorSize / 2));
 		}
 		
-		int[] drawIds = drawableIds;
-		int[] cols = palette;
-		
 		if (dotColor > 0) {
 			if (showIndicator) {
 				int color = colorFor(dotColor - 1);
@@ -714,20 +675,19 @@ public final class BoardView extends View implements View.OnTouchListener {
 				
 				indicator.background.getPaint().setColor(color);
 				
-				View iv = indicator;
 				int targetCol = colorFor(dotColor - 1);
 				Drawable dotDrawable = null;
 				
 				// The drawable is found by searching palette for the colour, so a random colour
 				// from colorFor has no match and gives a null background.
-				for (int i = 0; i < cols.length; i++) {
-					if (cols[i] == targetCol) {
-						dotDrawable = DrawableLoader.load(getContext(), drawIds[i]);
+				for (int i = 0; i < palette.length; i++) {
+					if (palette[i] == targetCol) {
+						dotDrawable = DrawableLoader.load(getContext(), drawableIds[i]);
 						break;
 					}
 				}
 				
-				iv.setBackground(dotDrawable);
+				indicator.setBackground(dotDrawable);
 			}
 		} else if (path != null) {
 			Point dot = (Point)path.get(0);
@@ -739,22 +699,19 @@ public final class BoardView extends View implements View.OnTouchListener {
 				
 				indicator.background.getPaint().setColor(color);
 				
-				View iv = indicator;
 				int targetCol = colorFor(pathColor - 1);
 				Drawable dotDrawable = null;
 				
-				for (int i = 0; i < cols.length; i++) {
-					if (cols[i] == targetCol) {
-						dotDrawable = DrawableLoader.load(getContext(), drawIds[i]);
+				for (int i = 0; i < palette.length; i++) {
+					if (palette[i] == targetCol) {
+						dotDrawable = DrawableLoader.load(getContext(), drawableIds[i]);
 						break;
 					}
 				}
 				
-				iv.setBackground(dotDrawable);
+				indicator.setBackground(dotDrawable);
 			}
 		}
-		
-		Hashtable visited = visitedPoints;
 		
 		// Touching a dot restarts that colour: its own path and the path at its partner dot are
 		// both cleared, and a fresh one-point path begins.
@@ -788,7 +745,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 			Point start = new Point(x, y);
 			currentPath = new ArrayList();
 			currentPath.add(start);
-			visited.put(start, 1);
+			visitedPoints.put(start, 1);
 			
 			if (showIndicator) {
 				indicator.setVisibility(View.VISIBLE);
@@ -801,25 +758,21 @@ public final class BoardView extends View implements View.OnTouchListener {
 		// Touching an empty cell on an existing path takes the path over. It is unregistered, cut
 		// at this cell, and the cell is added back as the new end.
 		if (path != null) {
-			ArrayList p = path;
-			
-			for (Iterator iterator = p.iterator(); iterator.hasNext(); ) {
+			for (Iterator iterator = path.iterator(); iterator.hasNext(); ) {
 				Point cell = (Point) iterator.next();
 				setPathAt(null, cell.x, cell.y);
 			}
 			
-			paths.remove(p);
-			currentPath = p;
+			paths.remove(path);
+			currentPath = path;
 			truncatePath(x, y);
-			Point end = new Point(x, y);
 			
-			ArrayList cur = currentPath;
-			cur.add(end);
-			final int count = cur.size();
+			currentPath.add(new Point(x, y));
+			final int count = currentPath.size();
 			
 			for (int i = 0; i < count; i++) {
-				Point cell = (Point) cur.get(i);
-				visited.put(cell, 1);
+				Point cell = (Point) currentPath.get(i);
+				visitedPoints.put(cell, 1);
 			}
 			
 			if (showIndicator) {
@@ -837,23 +790,21 @@ public final class BoardView extends View implements View.OnTouchListener {
 		
 		// Draw grid dots
 		super.onDraw(canvas);
-		int currentWidth = getLayoutParams().width;
 		// Integer division happens first, so a width of 500 over 5 gives 100, and a width of 503
 		// also gives 100.
-		float cellSize = currentWidth / gridSize;
-		final double rawCellSize = (double)cellSize;
+		float cellSize = getLayoutParams().width / gridSize;
+		final double rawCellSize = cellSize;
 		final float dotSize =
-				(float) (int) (0.8 * rawCellSize);
+				(int) (0.8 * rawCellSize);
 		
 		for (int col = 0; col < gridSize; col++) {
 			for (int row = 0; row < gridSize; row++) {
 				final float gridDotSize =
-						(float) (int) (0.25 * rawCellSize);
+						(int) (0.25 * rawCellSize);
 				final float posX = (float)((col + 0.5) * rawCellSize);
 				final float posY = (float)((row + 0.5) * rawCellSize);
-				Bitmap buf = gridDotBitmap;
 				int scaledSize = (int) gridDotSize;
-				Bitmap scaledDot = scaleBitmap(buf, scaledSize, scaledSize);
+				Bitmap scaledDot = scaleBitmap(gridDotBitmap, scaledSize, scaledSize);
 				
 				if (scaledDot != null) {
 					float halfSize = gridDotSize / 2.0f;
@@ -943,9 +894,7 @@ public final class BoardView extends View implements View.OnTouchListener {
 				
 				// The upper bound matches the check in startPath.
 				if (dotColor > 0 && dotColor < 144) {
-					Paint p = fillPaint;
-					int newColor = colorFor(dotColor - 1);
-					p.setColor(newColor);
+					fillPaint.setColor(colorFor(dotColor - 1));
 					int color = fillPaint.getColor();
 					Bitmap colorBitmap = null;
 					
