@@ -10,7 +10,7 @@ public abstract class BaseRandomSource extends RandomHolder {
     public abstract Random createRandom();
 
     @Override // app.random.RandomHolder
-    public final int nextInt2(int bound) {
+    public final int nextInt(int bound) {
         return createRandom().nextInt(bound);
     }
 }

@@ -14,7 +14,6 @@ public final class CachedRandomSource extends BaseRandomSource {
     public final Random createRandom() {
         // The cast assumes the provider was built to yield a Random; any other value throws
         // ClassCastException here.
-        Object obj = this.randomCache.get();
-        return (Random) obj;
+        return (Random) this.randomCache.get();
     }
 }

@@ -11,14 +11,13 @@ public abstract class RandomHolder {
     public static final SerializableRandomSource serializableRandom;
 
     static {
-        SerializableRandomSource serializableRandomSource = new SerializableRandomSource();
-        serializableRandom = serializableRandomSource;
+        serializableRandom = new SerializableRandomSource();
         // Known versions below 34 use the cached per-thread source
-        Integer num = SdkInfo.version;
+        Integer sdkVersion = SdkInfo.version;
         // An unknown version (null) counts as 34 or newer and gets the platform source; only a
         // known version below 34 uses the cached source.
-        defaultRandom = (num == null || num.intValue() >= 34) ? new PlatformRandomSource() : new CachedRandomSource();
+        defaultRandom = (sdkVersion == null || sdkVersion.intValue() >= 34) ? new PlatformRandomSource() : new CachedRandomSource();
     }
 
-    public abstract int nextInt2(int bound);
+    public abstract int nextInt(int bound);
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class SerializableRandomSource extends RandomHolder implements Serializable {
     @Override // app.random.RandomHolder
-    public final int nextInt2(int bound) {
-        return RandomHolder.defaultRandom.nextInt2(bound);
+    public final int nextInt(int bound) {
+        return RandomHolder.defaultRandom.nextInt(bound);
     }
 }

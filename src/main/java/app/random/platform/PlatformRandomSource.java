@@ -12,7 +12,6 @@ import app.random.BaseRandomSource;
 public final class PlatformRandomSource extends BaseRandomSource {
     @Override // app.random.BaseRandomSource
     public final Random createRandom() {
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }

@@ -93,7 +93,7 @@ public class LibraryRpcRandomWorkTest {
     public void randomSourcesArePlatformOnNewSdksAndCachedPerThread() throws Exception {
         assertTrue(RandomHolder.defaultRandom instanceof PlatformRandomSource);
         assertSame(ThreadLocalRandom.current(), RandomHolder.defaultRandom.createRandom());
-        assertEquals(0, RandomHolder.serializableRandom.nextInt2(1));
+        assertEquals(0, RandomHolder.serializableRandom.nextInt(1));
         CachedRandomSource cached = new CachedRandomSource();
         Random mine = cached.createRandom();
         assertSame(mine, cached.createRandom());
