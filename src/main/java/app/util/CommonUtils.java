@@ -19,8 +19,8 @@ public final class CommonUtils {
         }
     }
 
-    /** The key of entry i under prefix, e.g. "level" and 3 give "level3". */
-    public static String indexedKey(int i, String prefix) {
-        return prefix + i;
+    /** The key of entry index under prefix, e.g. "level" and 3 give "level3". */
+    public static String indexedKey(int index, String prefix) {
+        return prefix + index;
     }
 }
