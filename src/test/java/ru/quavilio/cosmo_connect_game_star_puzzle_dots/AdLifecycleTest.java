@@ -20,7 +20,7 @@ import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.ads.AdmobAds;
 
-/** G12: AdmobAds follows MainActivity's lifecycle. */
+/** AdmobAds follows MainActivity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLifecycleTest {
     @Test

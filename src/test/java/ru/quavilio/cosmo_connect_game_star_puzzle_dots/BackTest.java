@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G11 back and home, and BackPressHandler's rules. */
+/** Back and home, and BackPressHandler's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
     @Test

@@ -21,7 +21,7 @@ import app.ui.ComponentHolder;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** The board rules G7 and G8 rest on: level parsing, drawing and cutting lines, star grading, the shipped levels. */
+/** The board rules that play rests on: level parsing, drawing and cutting lines, star grading, the shipped levels. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardRulesTest {
     private MainActivity act;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ui.callbacks.*;
 
-/** L5: the callback modes the libraries drive. */
+/** The callback modes the libraries drive. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackModesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

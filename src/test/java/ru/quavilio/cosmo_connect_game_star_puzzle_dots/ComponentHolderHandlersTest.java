@@ -41,7 +41,7 @@ import pager.AccessibilityProvider;
 import support.ToolbarMenuListener;
 import tasks.TaskResult;
 
-/** L4: ComponentHolder's handlers, each called as its library calls it. */
+/** ComponentHolder's handlers, each called as its library calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentHolderHandlersTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

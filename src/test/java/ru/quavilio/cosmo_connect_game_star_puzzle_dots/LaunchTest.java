@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.SplashActivity;
 
-/** G1: the app starts at the splash, which opens MainActivity on its menu once its 3 s progress fills. */
+/** The app starts at the splash, which opens MainActivity on its menu once its 3 s progress fills. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

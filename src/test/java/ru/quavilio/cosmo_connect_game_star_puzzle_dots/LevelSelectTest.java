@@ -21,7 +21,7 @@ import app.ui.ComponentHolder;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G6: the level select opens at page_value, pages by swipes with its background, and starts open levels only. */
+/** The level select opens at page_value, pages by swipes with its background, and starts open levels only. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
     @Test

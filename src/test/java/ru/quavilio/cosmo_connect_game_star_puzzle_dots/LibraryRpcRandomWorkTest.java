@@ -23,7 +23,7 @@ import work.constraints.*;
 import work.model.WorkSpecInfo;
 import work.trackers.ConstraintTracker;
 
-/** L1 binder calls, L2 random sources, L3 work constraints, through their public calls. */
+/** Binder calls, random sources and work constraints, through their public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRpcRandomWorkTest {
     /** Receiving side: reads each call back in the order its code stands for and answers with a binder. */

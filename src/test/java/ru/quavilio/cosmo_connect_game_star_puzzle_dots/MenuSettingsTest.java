@@ -20,7 +20,7 @@ import app.ui.EventTracker;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G2 menu and G3 settings, through the menu and settings views of MainActivity. */
+/** The menu and the settings, through the menu and settings views of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingsTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.ui.ComponentHolder;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G10: the result's next button shows an interstitial, whose dismissal opens the next level. */
+/** The result's next button shows an interstitial, whose dismissal opens the next level. */
 @RunWith(RobolectricTestRunner.class)
 public class NextLevelAdTest {
     private ActivityController<MainActivity> c;

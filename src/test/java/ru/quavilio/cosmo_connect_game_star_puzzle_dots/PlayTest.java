@@ -29,7 +29,7 @@ import app.dots.board.BoardView;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G7 and G8 through the level select, the board's touch handling and the hint button. */
+/** Play and hints through the level select, the board's touch handling and the hint button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     // Runs a view's animations frame by frame (16 ms) as drawing it would; the host draws nothing.

@@ -10,7 +10,7 @@ import app.random.platform.PlatformRandomSource;
 import app.sdk.SdkInfo;
 
 /**
- * L2 where the platform's Build cannot be read: a plain JVM, so no Robolectric runner. The version
+ * The random sources where the platform's Build cannot be read: a plain JVM, so no Robolectric runner. The version
  * is null and counts as new, giving the platform source.
  */
 public class RandomSourceNoSdkTest {

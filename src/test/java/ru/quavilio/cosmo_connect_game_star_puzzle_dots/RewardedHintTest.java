@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.ScoreStore;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 
-/** G9: with no hints left, the hint dialog's action shows a rewarded ad and its reward adds a hint. */
+/** With no hints left, the hint dialog's action shows a rewarded ad and its reward adds a hint. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedHintTest {
     private ActivityController<MainActivity> c;

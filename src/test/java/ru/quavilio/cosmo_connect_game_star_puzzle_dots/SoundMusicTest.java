@@ -30,7 +30,7 @@ import app.ui.EventTracker;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.activity.MainActivity;
 import ru.quavilio.cosmo_connect_game_star_puzzle_dots.service.BackgroundMusicService;
 
-/** G4 music service and G5 sound effects. */
+/** The music service and the sound effects. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundMusicTest {
     private ServiceController<BackgroundMusicService> service;
